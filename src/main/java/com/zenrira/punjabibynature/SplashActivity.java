@@ -85,8 +85,9 @@ public class SplashActivity extends Activity {
 			if (mTimerExpired) {
 
 				if (Helper.isNetworkAvailable(SplashActivity.this)) {
-					// Only this exact stored pair goes to synchronisation; any other non-empty
-					// pair matches neither branch and the screen stays open.
+					// A finished sync stores this pair (SynchronizeActivity.UserDeratils), so the
+					// next start goes straight to synchronisation; any other stored pair matches
+					// neither branch.
 					if (username.equals("demo_store") && pass.equals("YOUR_PASSWORD")) {
 						Intent intent = new Intent(SplashActivity.this,
 								SynchronizeActivity.class);

@@ -48,7 +48,7 @@ public class TwitterActivity extends Activity {
 		webView1 = (WebView) findViewById(R.id.webViewTwitter);
 		// The client is set after loadUrl; the first page is still reported to it because loading
 		// starts asynchronously.
-		webView1.loadUrl("https://twitter.com/sample_account");
+		webView1.loadUrl(pageUrl());
 		webView1.setWebViewClient(new WebViewClient() {
 
 			@Override
@@ -70,5 +70,9 @@ public class TwitterActivity extends Activity {
 			}
 
 		});
+	}
+
+	protected String pageUrl() {
+		return "https://twitter.com/sample_account";
 	}
 }

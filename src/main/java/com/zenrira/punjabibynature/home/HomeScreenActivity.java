@@ -792,10 +792,16 @@ public class HomeScreenActivity extends FragmentActivity implements ExpandableLi
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) 
 		{
-			// Positions count the header as 0. So 4 is About Us, 5 is Tv Screen, 6 is Facebook, 7
-			// is Twitter and 9 is Sign Out. Home, News, Rate the App and Terms do nothing.
+			// Positions count the header as 0. So 2 is News, 4 is About Us, 5 is Tv Screen, 6 is
+			// Facebook, 7 is Twitter and 9 is Sign Out. Home, Rate the App and Terms do nothing.
 			switch (position) 
 			{
+			case 2:
+
+				Intent a= new Intent(HomeScreenActivity.this, DrawerActivity.class);
+				startActivity(a);
+
+				break;
 			case 4:
 
 				Intent b= new Intent(HomeScreenActivity.this, AboutUsActivity.class);									

@@ -52,6 +52,7 @@ import com.zenrira.punjabibynature.entity.MixerItem;
 import com.zenrira.punjabibynature.entity.UserInfo;
 import com.zenrira.punjabibynature.screen.DisplayScreenActivity;
 import com.zenrira.punjabibynature.takeorder.AddMixerModifyActivity;
+import com.zenrira.punjabibynature.takeorder.AddModifyActivity;
 import com.zenrira.punjabibynature.takeorder.MyOrdersActivity;
 import com.zenrira.punjabibynature.takeorder.OrderReviewVasantActivity;
 import com.zenrira.punjabibynature.util.CirclePageIndicator;
@@ -351,11 +352,14 @@ public class HomeScreenVasantKunjActivity extends FragmentActivity implements Ex
 		@Override
 		public void onItemClick(AdapterView<?> parent, final View view, int position, long id)
 		{
-			// Positions count the header view as 0, so position 4 is "About Us" and position 9 is
+			// Positions count the header view as 0, so position 2 is "News", 4 is "About Us" and 9 is
 			// "Sign Out". Adding, removing or reordering entries in initDrawerList shifts these
 			// cases.
 			switch (position)
 			{
+				case 2:
+					startActivity(new Intent(HomeScreenVasantKunjActivity.this, DrawerActivity.class));
+					break;
 				case 4:
 					Intent c = new Intent(HomeScreenVasantKunjActivity.this, AboutUsVasantActivity.class);
 					startActivity(c);
@@ -504,7 +508,7 @@ public class HomeScreenVasantKunjActivity extends FragmentActivity implements Ex
 		@Override
 		public Fragment getItem(int i)
 		{
-			Fragment fragment = new GridFragmentVasantKunj();
+			Fragment fragment = new GridFragment();
 			// Supply index input as an argument.
 			Bundle args = new Bundle();
 			// "num" is 1-based for display. "firstImage" is the 0-based offset, so page i = 2 with
@@ -1050,8 +1054,20 @@ public class HomeScreenVasantKunjActivity extends FragmentActivity implements Ex
 					String modifires = "0";
 					String haveModifires = "0";
 					String qty=  "" + quantity[position];
-					// spirits that are ordered with mixers
-					if (name.equals("100 PIPER")|| name.equals("TEACHER H/L CREAM")
+					// items 103 to 105 take add-ons; spirits are ordered with mixers
+					if (iD.equals("103") || iD.equals("104") || iD.equals("105"))
+					{
+						ArrayList<MixerItem> mixerList = getModifireList(modifires);
+						Intent intent = new Intent(HomeScreenVasantKunjActivity.this, AddModifyActivity.class);
+						intent.putExtra("ProductName", name);
+						intent.putExtra("haveModifires", haveModifires);
+						intent.putExtra("ProductPrice", pr);
+						intent.putExtra("qty", qty);
+						intent.putExtra("id", iD);
+						intent.putParcelableArrayListExtra("mixer_list", mixerList);
+						startActivity(intent);
+					}
+					else if (name.equals("100 PIPER")|| name.equals("TEACHER H/L CREAM")
 						|| name.equals("TEACHER 50") || name.equals("BLENDERS PRIDE") || name.equals("ABSOLUT BLUE")
 						|| name.equals("ABSOLUT ELYX") || name.equals("HOUSE VODKA") || name.equals("GREY GOOSE")
 						|| name.equals("OLD MONK RUM") || name.equals("BACARDI  BLACK") || name.equals("BACARDI WHITE")

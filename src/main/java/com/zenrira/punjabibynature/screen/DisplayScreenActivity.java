@@ -25,7 +25,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zenrira.punjabibynature.R;
-import com.zenrira.punjabibynature.adapter.AllProductScreenAdapter;
 import com.zenrira.punjabibynature.db.POSDatabase;
 import com.zenrira.punjabibynature.db.StaticConstants;
 import com.zenrira.punjabibynature.entity.UserInfo;
@@ -46,7 +45,7 @@ public class DisplayScreenActivity extends Activity {
 	private AlertDialog myDialog;
 	private TextView marque_text;
 	private int lastLocation;
-	private AllProductScreenAdapter screenNewAdapter;
+	private AllProductsAdapter screenNewAdapter;
 	private ExpandableListView expandableListView;
 	private int itemOrderNo;
 	private String OutId = "";
@@ -78,7 +77,7 @@ public class DisplayScreenActivity extends Activity {
 		callAsynchronousTask ();
 		getAllCategoryData ();
 		getAllProductData ();
-		screenNewAdapter = new AllProductScreenAdapter (groupItem,
+		screenNewAdapter = new AllProductsAdapter (groupItem,
 				childItemsList, this, this);
 		final ExpandableListAdapter expListAdapter = new AllProductsAdapter (
 				groupItem, childItemsList, this, this);
@@ -156,7 +155,7 @@ public class DisplayScreenActivity extends Activity {
 						// allCategoryList is not reloaded here, so new categories appear only
 						// after the activity is recreated.
 						getAllProductData ();
-						screenNewAdapter = new AllProductScreenAdapter (
+						screenNewAdapter = new AllProductsAdapter (
 								groupItem, childItemsList,
 								getApplicationContext (),
 								DisplayScreenActivity.this);

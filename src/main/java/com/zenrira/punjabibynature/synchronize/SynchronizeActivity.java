@@ -966,8 +966,8 @@ public class SynchronizeActivity extends Activity implements ICallBackFinish,
 	}
 
 	/**
-	 * Inserts one USR_Table row in its own transaction after each completed sync. Each call adds
-	 * another row.
+	 * Inserts one USR_Table row, the login pair that SplashActivity routes on, in its own
+	 * transaction after each completed sync. Each call adds another row.
 	 */
 	private void UserDeratils() {
 		 SQLiteDatabase mdb =
@@ -976,8 +976,8 @@ public class SynchronizeActivity extends Activity implements ICallBackFinish,
 		 mdb.beginTransaction();
 		 try {
 		 ContentValues cv = new ContentValues();
-		 cv.put("USR_UserName","outletuser");
-		 cv.put("USR_Password", "PASSWORD_PLACEHOLDER");
+		 cv.put("USR_UserName","demo_store");
+		 cv.put("USR_Password", "YOUR_PASSWORD");
 		 cv.put("USR_Pos_Code", "");
 		 cv.put("Running_Date", "");
 		 mdb.insert("USR_Table", null, cv);

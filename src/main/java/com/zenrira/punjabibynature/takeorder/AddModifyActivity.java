@@ -40,7 +40,7 @@ public class AddModifyActivity extends ListActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.add_modify_layout);
+        setContentView(R.layout.add_item_activity);
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP)
         {
             Window window = this.getWindow();
