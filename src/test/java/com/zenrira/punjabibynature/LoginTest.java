@@ -13,7 +13,6 @@ import com.zenrira.punjabibynature.synchronize.SynchronizeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -29,7 +28,7 @@ public class LoginTest extends PosFixture {
 
     @Test
     public void theRightPairOpensTheOutletChoiceWhoseOkOpensSynchronisation() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = launch(LoginActivity.class, null);
         logIn(login, "demo_store", "YOUR_PASSWORD");
         SelectOutletActivity select = next(login, SelectOutletActivity.class);
 
@@ -42,7 +41,7 @@ public class LoginTest extends PosFixture {
 
     @Test
     public void anEmptyFieldOrAWrongPairIsRefused() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = launch(LoginActivity.class, null);
         logIn(login, "demo_store", "");
         assertEquals(login.getString(R.string.empty_field_msg),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());

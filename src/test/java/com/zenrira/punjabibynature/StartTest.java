@@ -11,7 +11,6 @@ import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -22,7 +21,7 @@ public class StartTest extends PosFixture {
 
     @Test
     public void freshInstallOpensLoginOnceTheSplashDelayHasPassed() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = launch(SplashActivity.class, null);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4900));
         assertNull(shadowOf(splash).peekNextStartedActivity());
@@ -36,7 +35,7 @@ public class StartTest extends PosFixture {
     @Test
     public void withoutNetworkTheSplashShowsTheConnectionDialogWhoseOkClosesIt() {
         setNetworkConnected(false);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = launch(SplashActivity.class, null);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -7,20 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.database.Cursor;
 import android.os.Looper;
-import android.widget.ExpandableListView;
 
-import com.zenrira.punjabibynature.db.POSDatabase;
 import com.zenrira.punjabibynature.home.HomeScreenActivity;
 import com.zenrira.punjabibynature.home.HomeScreenVasantKunjActivity;
 import com.zenrira.punjabibynature.synchronize.SynchronizeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -29,29 +24,6 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class SyncTest extends PosFixture {
-
-    /** Opens the synchronisation screen and taps the first outlet of the given city. */
-    static SynchronizeActivity syncFromList(int city) {
-        SynchronizeActivity sync = Robolectric.buildActivity(SynchronizeActivity.class).setup().get();
-        ExpandableListView outlets = sync.findViewById(R.id.lvExp);
-        outlets.expandGroup(city);
-        idle();
-        int position = outlets.getFlatListPosition(ExpandableListView.getPackedPositionForChild(city, 0));
-        outlets.performItemClick(outlets.getChildAt(position), position, 0);
-        idle();
-        return sync;
-    }
-
-    static String column(String query) {
-        Cursor cursor = POSDatabase.getInstanceLogin(RuntimeEnvironment.getApplication())
-                .getReadableDatabase().rawQuery(query, null);
-        StringBuilder values = new StringBuilder();
-        while (cursor.moveToNext()) {
-            values.append(values.length() == 0 ? "" : ",").append(cursor.getString(0));
-        }
-        cursor.close();
-        return values.toString();
-    }
 
     @Test
     public void theFirstOutletSyncsItsDataFromTheListAndTheTileAndOpensItsHome() {
@@ -64,7 +36,7 @@ public class SyncTest extends PosFixture {
         assertEquals("demo_store|YOUR_PASSWORD", column("select USR_UserName||'|'||USR_Password from USR_Table"));
         assertEquals("open", next(sync, HomeScreenActivity.class).getIntent().getStringExtra("flag"));
 
-        sync = Robolectric.buildActivity(SynchronizeActivity.class).setup().get();
+        sync = launch(SynchronizeActivity.class, null);
         sync.findViewById(R.id.relativeKoramangla).performClick();
         idle();
         assertEquals("T1,T2,T3,B1", column("select Table_Code from Outlet_Table"));
@@ -85,7 +57,7 @@ public class SyncTest extends PosFixture {
     @Test
     public void afterASyncTheNextStartGoesFromTheSplashToSynchronisation() {
         syncFromList(1);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = launch(SplashActivity.class, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         next(splash, SynchronizeActivity.class);
     }
@@ -105,7 +77,7 @@ public class SyncTest extends PosFixture {
 
     @Test
     public void theOtherTilesAreComingSoonAndBackAsksBeforeClosing() {
-        SynchronizeActivity sync = Robolectric.buildActivity(SynchronizeActivity.class).setup().get();
+        SynchronizeActivity sync = launch(SynchronizeActivity.class, null);
         sync.findViewById(R.id.relativeWhiteField).performClick();
         assertEquals("Comming Soon", ShadowToast.getTextOfLatestToast());
         sync.findViewById(R.id.relativeIndraNagar).performClick();

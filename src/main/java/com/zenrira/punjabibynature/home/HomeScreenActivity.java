@@ -374,7 +374,6 @@ public class HomeScreenActivity extends FragmentActivity implements ExpandableLi
 		// back through getProductUpdate.
 		this.timer1.schedule(taskScan,10000,10000);
 		scanTask1 Scan = new scanTask1();
-		this.timer1 = new Timer();
 		// First run after 5 s, then every 5 s. It reloads products from the database and rebuilds
 		// the list.
 		this.timer1.schedule(Scan,5000,5000);
@@ -456,6 +455,15 @@ public class HomeScreenActivity extends FragmentActivity implements ExpandableLi
 		// Inflate the menu; this adds items to the action bar if it is present.
 		getMenuInflater().inflate(R.menu.menu_main, menu);
 		return true;
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		// Both refresh tasks run on timer1; left running, the reload would put this screen's
+		// adapter on the shared list of the screen that replaced it.
+		timer1.cancel();
 	}
 
 	@Override

@@ -326,7 +326,6 @@ public class HomeScreenVasantKunjActivity extends FragmentActivity implements Ex
 		timer1.schedule(taskScan, 10 * 1000, 10 * 1000);
 
 		scanTask1 Scan = new scanTask1();
-		timer1 = new Timer();
 		// Every 5 seconds, after a 5 second delay, reloads the product lists from the local
 		// database and rebuilds the list.
 		timer1.schedule(Scan, 5 * 1000, 5 * 1000);
@@ -454,6 +453,14 @@ public class HomeScreenVasantKunjActivity extends FragmentActivity implements Ex
 		// Inflate the menu; this adds items to the action bar if it is present.
 		getMenuInflater().inflate(R.menu.menu_main, menu);
 		return true;
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		// Both refresh tasks run on timer1, which must stop with the screen.
+		timer1.cancel();
 	}
 
 	@Override
