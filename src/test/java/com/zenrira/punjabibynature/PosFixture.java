@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.app.Dialog;
@@ -63,17 +62,10 @@ public abstract class PosFixture {
         started.clear();
     }
 
-    /**
-     * Home screens and order reviews leave transactions open on the main thread's session, which
-     * is the test's: unwind them, close the helper and delete the file, so each test starts empty.
-     */
+    /** Each test starts with an empty database: the helper is a process-wide singleton. */
     private static void resetDatabase() {
         POSDatabase helper = ReflectionHelpers.getStaticField(POSDatabase.class, "instance");
         if (helper != null) {
-            SQLiteDatabase db = helper.getWritableDatabase();
-            while (db.inTransaction()) {
-                db.endTransaction();
-            }
             helper.close();
             ReflectionHelpers.setStaticField(POSDatabase.class, "instance", null);
         }

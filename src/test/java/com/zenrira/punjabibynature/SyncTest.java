@@ -12,12 +12,14 @@ import android.os.Looper;
 import com.zenrira.punjabibynature.home.HomeScreenActivity;
 import com.zenrira.punjabibynature.home.HomeScreenVasantKunjActivity;
 import com.zenrira.punjabibynature.synchronize.SynchronizeActivity;
+import com.zenrira.punjabibynature.takeorder.OrderReviewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -89,5 +91,27 @@ public class SyncTest extends PosFixture {
         exit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(sync.isFinishing());
+    }
+
+    /**
+     * The home screen and the order review read inside transactions on the main thread; any left
+     * open holds the database, and a later sync, whose tasks write from background threads, would
+     * wait on it for ever.
+     */
+    @Test
+    public void aSyncAfterTheHomeScreenAndAReviewCompletesOnBackgroundThreads() throws Exception {
+        HomeScreenActivity home = next(syncFromList(0), HomeScreenActivity.class);
+        order(home, 4, 0, 0);
+        next(home, OrderReviewActivity.class);
+
+        ShadowPausedAsyncTask.reset();
+        SynchronizeActivity sync = launch(SynchronizeActivity.class, null);
+        shadowOf(sync).clearNextStartedActivities();
+        sync.findViewById(R.id.relativeKoramangla).performClick();
+        for (int wait = 0; wait < 100 && shadowOf(sync).peekNextStartedActivity() == null; wait++) {
+            Thread.sleep(50);
+            idle();
+        }
+        next(sync, HomeScreenActivity.class);
     }
 }

@@ -291,7 +291,6 @@ public class HomeScreenActivity extends FragmentActivity implements ExpandableLi
 				mDrawerLayout.openDrawer(Gravity.LEFT);
 			}
 		});
-		POSDatabase.getInstanceLogin(getApplicationContext()).getWritableDatabase().beginTransaction();
 		// method for get data from database table
 		getAllCategoryData();	
 		getAllProductData();

@@ -246,9 +246,6 @@ public class HomeScreenVasantKunjActivity extends FragmentActivity implements Ex
 			}
 		});
 
-		SQLiteDatabase db;
-		db = POSDatabase.getInstanceLogin(getApplicationContext()).getWritableDatabase();
-		db.beginTransaction();
 		getAllCategoryData();
 		getAllProductData();
 

@@ -616,12 +616,12 @@ public class OrderReviewActivity extends Activity {
                 }
 
             }
+            mdb.endTransaction();
             // This runs before adapter is assigned at the end of onCreate. The exception goes to
             // the catch, and the rows added to orderList stay because the adapter is later built
             // on that same list.
             adapter.clear();
             adapter.notifyDataSetChanged();
-            mdb.endTransaction();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
