@@ -24,7 +24,6 @@ public class LoginActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_login);
-		findViewById(R.id.menuIcon).setVisibility(View.INVISIBLE);
 		userName = (EditText) findViewById(R.id.userName);
 		password = (EditText) findViewById(R.id.password);
 		Button loginBtn = (Button) findViewById(R.id.loginBtn);

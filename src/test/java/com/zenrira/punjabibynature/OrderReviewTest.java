@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -198,7 +199,7 @@ public class OrderReviewTest extends PosFixture {
         assertEquals("Today  " + new SimpleDateFormat("E MMM dd yyyy").format(new Date()),
                 ((TextView) orders.findViewById(R.id.date)).getText().toString());
         ListView lines = orders.findViewById(R.id.myOrderList);
-        android.view.View row = lines.getAdapter().getView(0, null, lines);
+        View row = lines.getAdapter().getView(0, null, lines);
         assertEquals("LONG ISLAND ICED TEA 3 400", ((TextView) row.findViewById(R.id.productName)).getText() + " "
                 + ((TextView) row.findViewById(R.id.qty)).getText() + " "
                 + ((TextView) row.findViewById(R.id.price)).getText());

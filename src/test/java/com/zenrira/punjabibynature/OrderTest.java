@@ -1,11 +1,11 @@
 package com.zenrira.punjabibynature;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
+import android.app.ListActivity;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -32,7 +32,7 @@ public class OrderTest extends PosFixture {
         ListView lines = review.findViewById(R.id.listItem);
         StringBuilder text = new StringBuilder();
         for (int i = 0; i < lines.getAdapter().getCount(); i++) {
-            android.view.View row = lines.getAdapter().getView(i, null, lines);
+            View row = lines.getAdapter().getView(i, null, lines);
             text.append(((TextView) row.findViewById(R.id.productName)).getText()).append(" ")
                     .append(((TextView) row.findViewById(R.id.qty)).getText()).append(" ")
                     .append(((TextView) row.findViewById(R.id.price)).getText()).append(", ");
@@ -63,7 +63,7 @@ public class OrderTest extends PosFixture {
     }
 
     /** Taps an add-on row and picks the quantity at the given position from its popup. */
-    static void pickAddOn(android.app.ListActivity screen, int row, int quantityPosition) {
+    static void pickAddOn(ListActivity screen, int row, int quantityPosition) {
         screen.getListView().performItemClick(null, row, row);
         idle();
         if (screen instanceof AddModifyActivity) {
