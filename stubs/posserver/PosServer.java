@@ -9,7 +9,6 @@
 package posserver;
 
 import java.io.BufferedReader;
-import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -29,7 +28,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PosServer implements Closeable {
+public class PosServer {
 
     private static final String API = "/api/Values/";
 
@@ -57,13 +56,8 @@ public class PosServer implements Closeable {
         return orders;
     }
 
-    @Override
-    public void close() throws IOException {
-        serverSocket.close();
-    }
-
     private void serve() {
-        while (!serverSocket.isClosed()) {
+        while (true) {
             try (Socket socket = serverSocket.accept()) {
                 BufferedReader in = new BufferedReader(
                         new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
@@ -74,15 +68,13 @@ public class PosServer implements Closeable {
                 String target = requestLine.substring(requestLine.indexOf(' ') + 1, requestLine.lastIndexOf(' '));
                 reply(socket.getOutputStream(), answer(target));
             } catch (IOException | RuntimeException e) {
-                if (!serverSocket.isClosed()) {
-                    e.printStackTrace();
-                }
+                e.printStackTrace();
             }
         }
     }
 
     /** Returns {status, JSON body} for a request target such as /vasantweb/api/Values/table. */
-    String[] answer(String target) {
+    private String[] answer(String target) {
         int api = target.indexOf(API);
         JSONObject outlet = api > 0 ? data.optJSONObject(target.substring(1, api)) : null;
         if (outlet == null) {
