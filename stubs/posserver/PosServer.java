@@ -1,6 +1,6 @@
 /*
  * Stands in for the bar's POS server, which can't be had here. It serves the same calls the app
- * makes (BaseNetwork's GET requests, parameters in the path) from the data in stubs/pos-data.json:
+ * makes (BaseNetwork's requests, parameters in the path) from the data in stubs/pos-data.json:
  * /webexternal1/api/Values/<call> is the first outlet, /vasantweb/api/Values/<call> the second.
  * Orders are checked against that outlet's items and tables and kept in memory.
  * HTTP is served by hand on a ServerSocket, because the app puts the order's raw JSON in the
@@ -62,9 +62,13 @@ public class PosServer {
                 BufferedReader in = new BufferedReader(
                         new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
                 String requestLine = in.readLine();
+                long bodyLength = 0;
                 for (String header = in.readLine(); header != null && !header.isEmpty(); header = in.readLine()) {
-                    // headers carry nothing the calls need
+                    if (header.toLowerCase().startsWith("content-length:")) {
+                        bodyLength = Long.parseLong(header.substring(15).trim());
+                    }
                 }
+                in.skip(bodyLength); // a POST body carries nothing the calls need
                 String target = requestLine.substring(requestLine.indexOf(' ') + 1, requestLine.lastIndexOf(' '));
                 reply(socket.getOutputStream(), answer(target));
             } catch (IOException | RuntimeException e) {

@@ -86,8 +86,8 @@ public class SplashActivity extends Activity {
 
 				if (Helper.isNetworkAvailable(SplashActivity.this)) {
 					// A finished sync stores this pair (SynchronizeActivity.UserDeratils), so the
-					// next start goes straight to synchronisation; any other stored pair matches
-					// neither branch.
+					// next start goes straight to synchronisation; any other stored pair, or none,
+					// goes to the login.
 					if (username.equals("demo_store") && pass.equals("YOUR_PASSWORD")) {
 						Intent intent = new Intent(SplashActivity.this,
 								SynchronizeActivity.class);
@@ -95,7 +95,7 @@ public class SplashActivity extends Activity {
 						finish();
 						overridePendingTransition(android.R.anim.fade_in,
 								android.R.anim.fade_out);
-					} else if(username.equals("") && pass.equals("")){
+					} else {
 						Intent in = new Intent(SplashActivity.this,
 								LoginActivity.class);
 						startActivity(in);
@@ -164,6 +164,9 @@ public class SplashActivity extends Activity {
 
 				} while (cursor.moveToNext());
 
+			}
+			if (cursor != null) {
+				cursor.close();
 			}
 
 			// endTransaction without setTransactionSuccessful rolls back, which is harmless here

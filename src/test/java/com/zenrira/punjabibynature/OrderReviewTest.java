@@ -15,11 +15,13 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zenrira.punjabibynature.adapter.OrderReviewAdapter;
 import com.zenrira.punjabibynature.home.HomeScreenActivity;
 import com.zenrira.punjabibynature.home.HomeScreenVasantKunjActivity;
 import com.zenrira.punjabibynature.takeorder.MyOrdersActivity;
 import com.zenrira.punjabibynature.takeorder.OrderReviewActivity;
 import com.zenrira.punjabibynature.takeorder.OrderReviewVasantActivity;
+import com.zenrira.punjabibynature.util.UtilToCreateJson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,8 +92,12 @@ public class OrderReviewTest extends PosFixture {
         assertEquals("231|MOJITO|1|280", column(
                 "select item_Code||'|'||item_desc||'|'||item_qty||'|'||item_price from Order_Review_Table"));
         order(home, 4, 1, 1);
-        assertEquals("LONG ISLAND ICED TEA 2 400, MOJITO 1 280, Rs. 800",
-                OrderTest.review(next(home, OrderReviewActivity.class)));
+        OrderReviewActivity review = next(home, OrderReviewActivity.class);
+        assertEquals("LONG ISLAND ICED TEA 2 400, MOJITO 1 280, Rs. 800", OrderTest.review(review));
+        ListView lines = review.findViewById(R.id.listItem);
+        assertEquals("[{\"code\":\"232\",\"price\":\"400\",\"qty\":\"2\",\"name\":\"LONG ISLAND ICED TEA\"},"
+                + "{\"code\":\"231\",\"price\":\"280\",\"qty\":\"1\",\"name\":\"MOJITO\"}]",
+                UtilToCreateJson.createOrderJson2("", 0, "", (OrderReviewAdapter) lines.getAdapter()));
     }
 
     @Test

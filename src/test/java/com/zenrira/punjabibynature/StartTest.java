@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.os.Looper;
+
+import com.zenrira.punjabibynature.db.POSDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -30,6 +34,19 @@ public class StartTest extends PosFixture {
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void aStoredLoginOtherThanTheSyncedOneOpensLogin() {
+        ContentValues login = new ContentValues();
+        login.put("USR_UserName", "waiter");
+        login.put("USR_Password", "other");
+        POSDatabase.getInstanceLogin(RuntimeEnvironment.getApplication()).getWritableDatabase()
+                .insert("USR_Table", null, login);
+        SplashActivity splash = launch(SplashActivity.class, null);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        next(splash, LoginActivity.class);
     }
 
     @Test

@@ -9,11 +9,14 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 
+import com.zenrira.punjabibynature.entity.UserInfo;
 import com.zenrira.punjabibynature.home.HomeScreenActivity;
 import com.zenrira.punjabibynature.home.HomeScreenVasantKunjActivity;
+import com.zenrira.punjabibynature.network.BaseNetwork;
 import com.zenrira.punjabibynature.synchronize.SynchronizeActivity;
 import com.zenrira.punjabibynature.takeorder.OrderReviewActivity;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -62,6 +65,14 @@ public class SyncTest extends PosFixture {
         SplashActivity splash = launch(SplashActivity.class, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         next(splash, SynchronizeActivity.class);
+    }
+
+    @Test
+    public void callsWithABodyArePostedAndAnswered() throws Exception {
+        assertEquals("T1", new JSONArray(BaseNetwork.obj().postMethodWay(UserInfo.Server_IP, "", "table", "{}"))
+                .getJSONObject(0).getString("RMSC_COD"));
+        assertEquals("V1", new JSONArray(BaseNetwork.obj().postMethodWay1(UserInfo.Server_IP, "", "table", "{}"))
+                .getJSONObject(0).getString("RMSC_COD"));
     }
 
     @Test

@@ -75,7 +75,7 @@ public class BaseNetwork {
             urlConnection.setRequestProperty(REQUEST_PROPERTY_FIELD,
                 REQUEST_PROPERTY_VALUE);
             if (!TextUtils.isEmpty(para)) {
-                urlConnection.setDoInput(true);
+                urlConnection.setDoOutput(true);
             }
 
             /**
@@ -152,7 +152,7 @@ public class BaseNetwork {
             urlConnection.setRequestProperty(REQUEST_PROPERTY_FIELD,
                     REQUEST_PROPERTY_VALUE);
             if (!TextUtils.isEmpty(para)) {
-                urlConnection.setDoInput(true);
+                urlConnection.setDoOutput(true);
             }
 
             /**

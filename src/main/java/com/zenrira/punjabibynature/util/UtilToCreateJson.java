@@ -114,8 +114,7 @@ public class UtilToCreateJson {
     }
 
     /**
-     * All rows write into the same object, so each later row overwrites the earlier keys and the
-     * result holds only the last coded row.
+     * Returns an array holding one {code, price, qty, name} object per row with an item code.
      */
     public static String createOrderJson2(String id, int orderValue, String qty, OrderReviewAdapter adapter) {
         JSONObject jsonParam = null;
@@ -126,14 +125,15 @@ public class UtilToCreateJson {
             JSONArray jarray_rate = new JSONArray();
             JSONArray jarray_Itemqty = new JSONArray();
             jaray_array2 = new JSONArray();
-            jsonParam = new JSONObject();
             for (int i = 0; i < adapter.getCount(); i++) {
                 OrderItem list_obj = adapter.getItem(i);
                 if (!list_obj.getItemcode().equals("")) {
+                    jsonParam = new JSONObject();
                     jsonParam.put("code", list_obj.getItemcode());
                     jsonParam.put("price", list_obj.getOrderValue());
                     jsonParam.put("qty", list_obj.getOrderQty());
                     jsonParam.put("name", list_obj.getOrderItemName());
+                    jaray_array2.put(jsonParam);
 
 
                 } else {
@@ -149,7 +149,6 @@ public class UtilToCreateJson {
 
 
             JSONObject listt = new JSONObject();
-            jaray_array2.put(jsonParam);
 
 
             parameter = jaray_array2.toString();
