@@ -2,6 +2,7 @@ package com.zenrira.punjabibynature;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import com.zenrira.punjabibynature.abutus.AboutUsActivity;
 import com.zenrira.punjabibynature.abutus.AboutUsVasantActivity;
 import com.zenrira.punjabibynature.abutus.FacebookActivity;
 import com.zenrira.punjabibynature.abutus.TwitterActivity;
+import com.zenrira.punjabibynature.db.POSDatabase;
 import com.zenrira.punjabibynature.home.DrawerActivity;
 import com.zenrira.punjabibynature.home.HomeScreenActivity;
 import com.zenrira.punjabibynature.home.HomeScreenVasantKunjActivity;
@@ -37,12 +39,16 @@ import com.zenrira.punjabibynature.screen.MarketCreshActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Timer;
+import java.util.TimerTask;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -170,6 +176,28 @@ public class HomeFeaturesTest extends PosFixture {
         MarketCreshActivity crash = launch(MarketCreshActivity.class, null);
         assertEquals(crash.getString(R.string.market_crash_msg),
                 ((TextView) ((ViewGroup) crash.findViewById(android.R.id.content)).getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void aCategoryWithANonNumericCodeKeepsTheTvBoardsOtherProductsUnderTheirOwnHeaders() {
+        POSDatabase.getInstanceLogin(syncFromList(0)).getWritableDatabase()
+                .execSQL("update Category_Table set Category_Code='V' where Category_Code='11'");
+        DisplayScreenActivity board = launch(DisplayScreenActivity.class, null);
+        String shown = HomeScreenTest.shown(board.findViewById(R.id.screen));
+        assertTrue(shown, shown.startsWith("+VODKA (0 Items):\n+WHISKY (3 Items): JIM BEAM"));
+    }
+
+    @Test
+    public void closingTheTvBoardStopsItsTimers() {
+        syncFromList(0);
+        DisplayScreenActivity board = Robolectric.buildActivity(DisplayScreenActivity.class).setup().destroy().get();
+        for (Timer timer : new Timer[] {board.timer, ReflectionHelpers.getField(board, "scrollTimer")}) {
+            assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                }
+            }, 1));
+        }
     }
 
     /** Back first closes an open drawer; with it closed, the exit dialog's yes closes the screen. */

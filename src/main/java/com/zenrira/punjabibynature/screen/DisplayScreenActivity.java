@@ -50,6 +50,7 @@ public class DisplayScreenActivity extends Activity {
 	private int itemOrderNo;
 	private String OutId = "";
 	public Timer timer = new Timer();
+	private Timer scrollTimer;
 
 	private int counter1;
 	int index;
@@ -89,11 +90,10 @@ public class DisplayScreenActivity extends Activity {
 					public boolean onChildClick(ExpandableListView parent,
 							View v, int groupPosition, final int childPosition,
 							long id) {
-						// Indexes childItemsList by childPosition, whose entries are per-category
-						// lists, not single products.
 						Toast.makeText (
 								getApplicationContext (),
-								childItemsList.get (childPosition).toString (),
+								((ArrayList<AllProducts>) childItemsList.get (groupPosition))
+										.get (childPosition).getItemDesc (),
 								Toast.LENGTH_SHORT).show ();
 						return true;
 					}
@@ -110,7 +110,7 @@ public class DisplayScreenActivity extends Activity {
 				// The first visible position and top offset are saved on every scroll, so scanTask
 				// can restore them after it replaces the adapter.
 				index = expandableListView.getFirstVisiblePosition ();
-				top = (view == null) ? 0 : view.getTop ();
+				top = (view.getChildAt (0) == null) ? 0 : view.getChildAt (0).getTop ();
 				SharedPreferences sp = PreferenceManager
 						.getDefaultSharedPreferences (getApplicationContext ());
 				SharedPreferences.Editor edit = sp.edit ();
@@ -185,6 +185,7 @@ public class DisplayScreenActivity extends Activity {
 							}
 						}
 					} catch (Exception e) {
+						e.printStackTrace ();
 					}
 				}
 			});
@@ -229,6 +230,7 @@ public class DisplayScreenActivity extends Activity {
 						list.add (obj);
 					} while (res.moveToNext ());
 				}
+				res.close ();
 			}
 		} catch (Exception e) {
 			e.printStackTrace ();
@@ -257,7 +259,7 @@ public class DisplayScreenActivity extends Activity {
 		// active holds the item_cate_code of the last row read on the previous load. When it holds
 		// "Cresh", this load opens MarketCreshActivity and finishes this screen instead of only
 		// refreshing.
-		if (active == "Cresh") {
+		if ("Cresh".equals (active)) {
 			Intent intent = new Intent (this, MarketCreshActivity.class);
 			startActivity (intent);
 			finish ();
@@ -276,13 +278,14 @@ public class DisplayScreenActivity extends Activity {
 		ArrayList<Object> childItem = new ArrayList<Object> ();
 		Random rn = new Random ();
 		for (int i = 0; i < allCategoryList.size (); i++) {
+			// Every category gets a child list, kept at its group's index even when it stays empty.
+			ArrayList<AllProducts> list = new ArrayList<AllProducts> ();
 			try {
 
 				String itemDesc = allCategoryList.get (i).getGroupId ();
-				// Throws for a non-numeric category code, so the catch below skips that whole
-				// category and adds no child list for it.
+				// Throws for a non-numeric category code, so the catch below leaves that
+				// category's list empty.
 				Integer.parseInt (itemDesc);
-				ArrayList<AllProducts> list = new ArrayList<AllProducts> ();
 
 				String query = "select * from Item_Rate_Table where item_cate_code='"
 						+ itemDesc + "'";
@@ -354,10 +357,11 @@ public class DisplayScreenActivity extends Activity {
 					res.moveToNext ();
 					co++;
 				}
-				childItem.add (list);
+				res.close ();
 			} catch (Exception e) {
 				e.printStackTrace ();
 			}
+			childItem.add (list);
 		}
 		mdb.endTransaction ();
 		return childItem;
@@ -445,7 +449,7 @@ public class DisplayScreenActivity extends Activity {
 	 */
 	public void callAsynchronousTask() {
 		final Handler handler = new Handler ();
-		Timer timer = new Timer ();
+		scrollTimer = new Timer ();
 		TimerTask doAsynchronousTask = new TimerTask () {
 			@Override
 			public void run() {
@@ -472,13 +476,20 @@ public class DisplayScreenActivity extends Activity {
 							expandableListView.clearAnimation ();
 							screenNewAdapter.notifyDataSetChanged ();
 						} catch (Exception e) {
-
+							e.printStackTrace ();
 						}
 					}
 				});
 			}
 		};
-		timer.schedule (doAsynchronousTask, 10000, 10000); // 10000ms = 10s
+		scrollTimer.schedule (doAsynchronousTask, 10000, 10000); // 10000ms = 10s
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy ();
+		timer.cancel ();
+		scrollTimer.cancel ();
 	}
 
 	private void scrollToEnd() {
