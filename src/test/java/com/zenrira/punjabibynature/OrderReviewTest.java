@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.zenrira.punjabibynature.adapter.OrderReviewAdapter;
 import com.zenrira.punjabibynature.home.HomeScreenActivity;
 import com.zenrira.punjabibynature.home.HomeScreenVasantKunjActivity;
+import com.zenrira.punjabibynature.takeorder.AddMixerModifyActivity;
 import com.zenrira.punjabibynature.takeorder.MyOrdersActivity;
 import com.zenrira.punjabibynature.takeorder.OrderReviewActivity;
 import com.zenrira.punjabibynature.takeorder.OrderReviewVasantActivity;
@@ -98,15 +99,29 @@ public class OrderReviewTest extends PosFixture {
         assertEquals("[{\"code\":\"232\",\"price\":\"400\",\"qty\":\"2\",\"name\":\"LONG ISLAND ICED TEA\"},"
                 + "{\"code\":\"231\",\"price\":\"280\",\"qty\":\"1\",\"name\":\"MOJITO\"}]",
                 UtilToCreateJson.createOrderJson2("", 0, "", (OrderReviewAdapter) lines.getAdapter()));
+
+        review.findViewById(R.id.buttonMove).performClick();
+        idle();
+        assertEquals("232,231", column("select item_Code from Order_Review_Table"));
     }
 
     @Test
-    public void theSecondOutletsReviewAddsTheLastSavedLineToItsTotal() {
+    public void theSecondOutletsReviewAddsEverySavedLineToItsTotalAndMoveKeepsEachLineOnce() {
         HomeScreenVasantKunjActivity home = next(syncFromList(1), HomeScreenVasantKunjActivity.class);
         home = next(move(home, 4, 0, OrderReviewVasantActivity.class), HomeScreenVasantKunjActivity.class);
-        order(home, 4, 1, 0);
-        assertEquals("JAGER BOMB 1 350, TEQUILA SHOT 1 250, Rs. 600",
-                OrderTest.review(next(home, OrderReviewVasantActivity.class)));
+        order(home, 4, 1, 1);
+        Activity review = next(home, OrderReviewVasantActivity.class);
+        assertEquals("JAGER BOMB 2 350, TEQUILA SHOT 1 250, Rs. 950", OrderTest.review(review));
+        review.findViewById(R.id.buttonMove).performClick();
+        idle();
+        assertEquals("532|2,531|1", column("select item_Code||'|'||item_qty from Order_Review_Table"));
+
+        order(home, 1, 1, 0);
+        AddMixerModifyActivity mixers = next(home, AddMixerModifyActivity.class);
+        OrderTest.pickAddOn(mixers, 2, 0);
+        mixers.findViewById(R.id.proceedBtn).performClick();
+        assertEquals("JIM BEAM 1 320, JAGER BOMB 2 350, TEQUILA SHOT 1 250, GINGER ALE 1 70, Rs. 1340",
+                OrderTest.review(next(mixers, OrderReviewVasantActivity.class)));
     }
 
     @Test

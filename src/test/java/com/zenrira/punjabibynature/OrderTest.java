@@ -86,7 +86,7 @@ public class OrderTest extends PosFixture {
         rows.getAdapter().getView(1, null, rows).findViewById(R.id.delete1).performClick();
 
         addOns.findViewById(R.id.proceBtn).performClick();
-        assertEquals("NACHOS PLATTER 2 300, EXTRA CHEESE 3 60.00, Rs. 720",
+        assertEquals("NACHOS PLATTER 2 300, EXTRA CHEESE 3 60.00, Rs. 780",
                 review(next(addOns, OrderReviewActivity.class)));
         addOns.findViewById(R.id.skip).performClick();
         assertEquals("NACHOS PLATTER 2 300, Rs. 600", review(next(addOns, OrderReviewActivity.class)));
@@ -98,8 +98,9 @@ public class OrderTest extends PosFixture {
         order(home, 0, 1, 0);
         AddMixerActivity mixers = next(home, AddMixerActivity.class);
         pickAddOn(mixers, 1, 1);
+        pickAddOn(mixers, 0, 2);
         mixers.findViewById(R.id.proceedBtn).performClick();
-        assertEquals("ABSOLUT VODKA 1 250, TONIC WATER 2 60, Rs. 310",
+        assertEquals("ABSOLUT VODKA 1 250, SODA 3 40, TONIC WATER 2 60, Rs. 490",
                 review(next(mixers, OrderReviewActivity.class)));
     }
 
@@ -109,15 +110,16 @@ public class OrderTest extends PosFixture {
         order(home, 1, 1, 1);
         AddMixerModifyActivity mixers = next(home, AddMixerModifyActivity.class);
         pickAddOn(mixers, 2, 0);
+        pickAddOn(mixers, 0, 2);
         mixers.findViewById(R.id.proceedBtn).performClick();
-        assertEquals("JIM BEAM 2 320, GINGER ALE 1 70, Rs. 780",
+        assertEquals("JIM BEAM 2 320, SODA 3 40, GINGER ALE 1 70, Rs. 830",
                 review(next(mixers, OrderReviewVasantActivity.class)));
 
         order(home, 3, 1, 0);
         AddModifyActivity addOns = next(home, AddModifyActivity.class);
         pickAddOn(addOns, 0, 1);
         addOns.findViewById(R.id.proceBtn).performClick();
-        assertEquals("NACHOS PLATTER 1 320, EXTRA CHEESE 2 60.00, Rs. 380",
+        assertEquals("NACHOS PLATTER 1 320, EXTRA CHEESE 2 60.00, Rs. 440",
                 review(next(addOns, OrderReviewVasantActivity.class)));
     }
 }

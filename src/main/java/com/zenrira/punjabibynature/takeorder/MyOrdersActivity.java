@@ -112,6 +112,7 @@ public class MyOrdersActivity extends Activity
 
 				}while (cursor.moveToNext());
 			}
+			cursor.close();
 			myOrderAdapter.notifyDataSetChanged();
 			mdb.endTransaction();
 		}catch (Exception ex){

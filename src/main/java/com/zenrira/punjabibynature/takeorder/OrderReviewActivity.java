@@ -205,6 +205,7 @@ public class OrderReviewActivity extends Activity {
             e.printStackTrace();
         }
         // Code for MIXER ordering
+        oldprice = newprice;
         try {
             if (mixerList != null) {
                 for (int i = 0; i < mixerList.size(); i++) {
@@ -225,13 +226,12 @@ public class OrderReviewActivity extends Activity {
                         // new Float(...).intValue() drops the fraction, so "2.9" becomes 2. A
                         // non-numeric value throws and ends the mixer loop through the outer
                         // catch.
-                        qt = (new Float(qty)).intValue();
+                        qt = (new Float(getQty)).intValue();
                         pr=(new Float(price)).intValue();
                         orderList.add(order1);
-                        // Each mixer's total is computed from newprice, not from the previous
-                        // oldprice. qt is parsed from the main product's qty, not from the mixer's
-                        // getQty. For example newprice 300, qty "2" and mixer price "40" give 380.
-                        oldprice =Math.round(newprice+qt*pr);
+                        // Each mixer adds its own quantity times its price to the running total.
+                        // For example newprice 300 and mixers 2 x 40 and 1 x 30 give 410.
+                        oldprice =Math.round(oldprice+qt*pr);
 
                         Log.i("oldprice",""+oldprice);
                         orderValueTxt.setText("Rs. " + Math.round(oldprice));
@@ -284,6 +284,8 @@ public class OrderReviewActivity extends Activity {
                         JSONArray rate = new JSONArray(jsonObject.getString("rate"));
                         int rateLength = rate.length();
                         Log.i("rateLength", "::" + rateLength);
+                        // The adapter already holds the saved rows, so they are written afresh.
+                        ClearDB(OrderReviewActivity.this);
 
                         // The loop runs over the length of "code". If qty, name or rate is
                         // shorter, getString throws and the break drops the remaining rows;
@@ -494,9 +496,8 @@ public class OrderReviewActivity extends Activity {
     }
 
     /**
-     * This reuses myDialog when one already exists, so title and message apply only when a new
-     * dialog is built. The default OK handler sets myDialog back to null, so the next call builds
-     * a fresh one.
+     * This reuses myDialog while it is showing, so title and message apply only when a new
+     * dialog is built. Once it is closed, by OK or by Back, the next call builds a fresh one.
      */
     private AlertDialog createDialog(String title, String message, final DialogInterface.OnClickListener listener) {
         ContextThemeWrapper cw = new ContextThemeWrapper( this, R.style.AlertDialogTheme);
@@ -508,7 +509,7 @@ public class OrderReviewActivity extends Activity {
         }
 
         AlertDialog dialog;
-        if (myDialog == null) {
+        if (myDialog == null || !myDialog.isShowing()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(cw);
             builder.setTitle(title);
             builder.setMessage(msg);
@@ -614,7 +615,7 @@ public class OrderReviewActivity extends Activity {
                     }
                     while (cursor.moveToNext());
                 }
-
+                cursor.close();
             }
             mdb.endTransaction();
             // This runs before adapter is assigned at the end of onCreate. The exception goes to
@@ -830,7 +831,7 @@ public class OrderReviewActivity extends Activity {
 
 
                         // Showing Alert Message
-                        alertDialog.show();
+                        myDialog = alertDialog.create();
 
 
 
@@ -925,7 +926,7 @@ public class OrderReviewActivity extends Activity {
                         }
                         while (cursor.moveToNext());
                     }
-
+                    cursor.close();
                 }
                 tableAdapter.notifyDataSetChanged();
                 mdb.endTransaction();

@@ -164,8 +164,8 @@ public class OrderReviewVasantActivity extends Activity {
 		lat = Double.parseDouble(latlong[0]);
 		lon = Double.parseDouble(latlong[1]);
 		
-		// Must run before the price text is set below, because it fills secprice from the last row
-		// of Order_Review_Table.
+		// Must run before the price text is set below, because it fills secprice from the rows of
+		// Order_Review_Table.
 		Totalprice();
 		
 		latlong1= "28.6231701,77.2963624".split(",");
@@ -242,10 +242,10 @@ public class OrderReviewVasantActivity extends Activity {
 		            // non-integer qty throws here and skips the date parsing below.
 		            newprice = (Integer.parseInt(prc)*Integer.parseInt(qty));
 		            orderValueTxt.setText("Rs. " + (Math.round(newprice)));
-		            // Adds the price of the last stored review row. When that table is empty,
-		            // secprice is "" and parseInt throws, so the text stays as set on the line
-		            // above. Example: prc "120", qty "2", secprice "50" gives "Rs. 290".
-		            orderValueTxt.setText("Rs. " + (Math.round(newprice + Integer.parseInt(secprice))));
+		            // Adds the stored review rows' total from Totalprice. Example: prc "120", qty
+		            // "2", secprice "50" gives "Rs. 290".
+		            newprice = newprice + Integer.parseInt(secprice);
+		            orderValueTxt.setText("Rs. " + (Math.round(newprice)));
 
 String date_ = "04/05/2010";
   SimpleDateFormat   sdf = new SimpleDateFormat("dd/MM/yyyy");
@@ -262,6 +262,7 @@ String date_ = "04/05/2010";
 		
 	
 		
+		 oldprice = newprice;
 		 try {
         if (mixerList != null) {
            for (int i = 0; i < mixerList.size(); i++) {
@@ -279,16 +280,15 @@ String date_ = "04/05/2010";
 			        getQty= mixerList.get(i).getQty();
 			        
 			        Log.i("qty:",qty);
-			        // qt comes from the product's qty, not from the mixer's getQty.
-			        qt=new Float(qty).intValue();
+			        qt=new Float(getQty).intValue();
 			        pr=new Float(price).intValue();
 
 			        orderList.add(order1);
 
 
-			        // Each mixer recomputes the total from newprice, so only the last mixer's
-			        // amount is shown. Example: newprice 240, qt 2, pr 30 gives 300.
-			        oldprice = (Math.round(newprice + (qt) * pr));
+			        // Each mixer adds its own quantity times its price to the running total.
+			        // Example: newprice 240 and mixers 2 x 30 and 1 x 20 give 320.
+			        oldprice = (Math.round(oldprice + (qt) * pr));
 			        Log.i("oldprice",""+oldprice);
 
 			        orderValueTxt.setText("Rs. " + (Math.round(oldprice)));
@@ -353,6 +353,9 @@ String date_ = "04/05/2010";
 							    	    JSONArray itemRate = new JSONArray(jsonObject.getString("rate"));
 							    	    int itemRateLength = itemRate.length(); 
 							    	    Log.i("rateLength","::"+itemRateLength);
+							    	    // The adapter already holds the saved rows, so they are
+							    	    // written afresh.
+							    	    ClearDB(OrderReviewVasantActivity.this);
 							         
 							    	    // Loops over the length of "code". If another array is
 							    	    // shorter, getString throws and the break ends the copy
@@ -623,9 +626,9 @@ String date_ = "04/05/2010";
 			}
 
 			AlertDialog dialog;
-			// Returns the existing myDialog unchanged while one is set, so a new title or message
-			// is ignored until the OK button resets it to null.
-			if(myDialog == null){
+			// Returns the existing myDialog unchanged while it is showing, so a new title or
+			// message is ignored until it is closed.
+			if(myDialog == null || !myDialog.isShowing()){
 				AlertDialog.Builder builder = new AlertDialog.Builder(cw)
 					.setTitle(title)
 					.setMessage(msg);
@@ -738,6 +741,7 @@ String date_ = "04/05/2010";
 						orderList.add(item);
 					} while (cursor.moveToNext());
 				}
+				cursor.close();
 				// The adapter is created later in onCreate.
 				if (adapter != null) {
 					adapter.notifyDataSetChanged();
@@ -748,10 +752,9 @@ String date_ = "04/05/2010";
 				ex.printStackTrace();
 			}
 		}
-		String secprice="";
+		String secprice="0";
 		/**
-		 * Keeps only the item_price of the last row the cursor visits; earlier rows are
-		 * overwritten.
+		 * Sums item_qty times item_price over the stored review rows into secprice.
 		 */
 		public void Totalprice() {
 
@@ -765,10 +768,12 @@ String date_ = "04/05/2010";
 
 					do {
 						
-						secprice= cursor.getString(cursor.getColumnIndex("item_price"));
+						secprice= "" + (Integer.parseInt(secprice) + new Float(cursor.getString(cursor.getColumnIndex("item_qty"))).intValue()
+								* new Float(cursor.getString(cursor.getColumnIndex("item_price"))).intValue());
 						
 					} while (cursor.moveToNext());
 				}
+				cursor.close();
 				mdb.endTransaction();
 
 			} catch (Exception ex) {
@@ -869,6 +874,7 @@ String date_ = "04/05/2010";
 						tableItems.add(inList);
 					} while (cursor.moveToNext());
 				}
+				cursor.close();
 				tableAdapter.notifyDataSetChanged();
 				mdb.endTransaction();
 
@@ -1140,7 +1146,8 @@ String date_ = "04/05/2010";
 					        }
 					    });
 					
-					    alertDialog.show();
+					    // Shown by displayDialog below, in place of any earlier dialog.
+					    myDialog = alertDialog.create();
 				         
 					} else {
 
@@ -1148,14 +1155,12 @@ String date_ = "04/05/2010";
 						myDialog = createDialog(getString(R.string.alert), getString(R.string.auth_error_msg), null);
 					}
 
-					// Also called right after the success dialog, showing the previous myDialog if
-					// one is still set.
+					// Shows the success dialog or the error dialog.
 					displayDialog(myDialog);
 				} else {
 					myDialog = createDialog(getString(R.string.alert), getString(R.string.auth_error_msg), null);
 				}
-				// Shows the dialog again for every path, and throws into the catch if myDialog is
-				// still null.
+				// Runs on every path; a dialog already showing is left as it is.
 				displayDialog(myDialog);
 			} catch (Exception ex) {
 				ex.printStackTrace();
