@@ -36,6 +36,7 @@ import com.zenrira.punjabibynature.home.HomeScreenActivity;
 import com.zenrira.punjabibynature.home.HomeScreenVasantKunjActivity;
 import com.zenrira.punjabibynature.screen.DisplayScreenActivity;
 import com.zenrira.punjabibynature.screen.MarketCreshActivity;
+import com.zenrira.punjabibynature.view.ExitDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -162,15 +163,15 @@ public class HomeFeaturesTest extends PosFixture {
                 ((TextView) board.findViewById(R.id.marque_scrolling_text)).getText().toString());
         ExpandableListView list = board.findViewById(R.id.screen);
         String first = HomeScreenTest.shown(list);
-        assertTrue(first, first.startsWith("+VODKA (3 Items): ABSOLUT VODKA 200 260 250 plain up"
-                + " GREY GOOSE VODKA 380 468 468 plain up HOUSE VODKA 120 156 150 plain up\n"));
+        assertTrue(first, first.startsWith("+VODKA (3 Items): ABSOLUT VODKA 200 260 250 red down"
+                + " GREY GOOSE VODKA 380 468 468 green up HOUSE VODKA 120 156 150 red down\n"));
         assertEquals(6, list.getExpandableListAdapter().getGroupCount());
 
         board.new scanTask().run();
         idle();
         String rebuilt = HomeScreenTest.shown(list);
-        assertTrue(rebuilt, rebuilt.startsWith("+VODKA (3 Items): ABSOLUT VODKA 200 260 260 plain up"
-                + " GREY GOOSE VODKA 380 468 450 plain up HOUSE VODKA 120 156 156 plain up\n"));
+        assertTrue(rebuilt, rebuilt.startsWith("+VODKA (3 Items): ABSOLUT VODKA 200 260 260 green up"
+                + " GREY GOOSE VODKA 380 468 450 red down HOUSE VODKA 120 156 156 green up\n"));
         assertEquals(6, list.getExpandableListAdapter().getGroupCount());
 
         MarketCreshActivity crash = launch(MarketCreshActivity.class, null);
@@ -209,6 +210,7 @@ public class HomeFeaturesTest extends PosFixture {
         assertFalse(home.isFinishing());
 
         home.onBackPressed();
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ExitDialog && d.isShowing()).count());
         AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(home.getString(R.string.exit_msg), shadowOf(exit).getMessage().toString());
         exit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -1,6 +1,7 @@
 package com.zenrira.punjabibynature;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.res.Resources;
@@ -20,6 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest extends PosFixture {
@@ -68,6 +72,15 @@ public class HomeScreenTest extends PosFixture {
     }
 
     @Test
+    public void aCategoryWithANonNumericCodeKeepsTheOtherProductsUnderTheirOwnHeaders() {
+        SynchronizeActivity sync = syncFromList(0);
+        POSDatabase.getInstanceLogin(sync).getWritableDatabase()
+                .execSQL("update Category_Table set Category_Code='V' where Category_Code='11'");
+        String shown = shown(next(sync, HomeScreenActivity.class).findViewById(R.id.sample_activity_list));
+        assertTrue(shown, shown.startsWith("+VODKA (0 Items):\n+WHISKY (3 Items): BLENDERS PRIDE"));
+    }
+
+    @Test
     public void theSecondOutletListsItsCategoriesCheapestFirstWithWorkedOutPrices() {
         HomeScreenVasantKunjActivity home = next(syncFromList(1), HomeScreenVasantKunjActivity.class);
         assertEquals(SERVICE_CHARGE, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -84,11 +97,22 @@ public class HomeScreenTest extends PosFixture {
     }
 
     @Test
-    public void theRateRefreshGivesMatchingItemsTheServersCurrentRate() {
+    public void theRateRefreshGivesMatchingItemsTheServersCurrentRateAndRedrawsTheirRows() {
         SynchronizeActivity sync = syncFromList(1);
         POSDatabase.getInstanceLogin(sync).getWritableDatabase()
                 .execSQL("update Item_Rate_Table set curr_rate='275' where item_Code='531'");
+        POSDatabase.getInstanceLogin(sync).getWritableDatabase()
+                .execSQL("update Item_Rate_Table set curr_rate='190' where item_Code='503'");
         HomeScreenVasantKunjActivity home = next(sync, HomeScreenVasantKunjActivity.class);
+        ExpandableListView list = home.findViewById(R.id.sample_activity_list);
+        assertEquals("HOUSE VODKA", ((TextView) list.getChildAt(1).findViewById(R.id.productName)).getText());
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.arrowDown).getVisibility());
+        home.new scanTask().run();
+        idle();
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.arrowUp).getVisibility());
+        home.new scanTask1().run();
+        idle();
+        assertEquals(6, ((List<?>) ReflectionHelpers.getField(home, "allDatabaseProductObj")).size());
         home.new scanTask().run();
         idle();
         order(home, 4, 0, 0);

@@ -84,15 +84,15 @@ public class AllProductsAdapter extends BaseExpandableListAdapter {
 
         LinearLayout priceBg = (LinearLayout) convertView.findViewById(R.id.priceImg);
         // A final price above ITEM_CURR_RATE shows green with the up arrow; equal or lower shows
-        // red with the down arrow. For example, 250 against 240 is green and 240 against 240 is
-        // red. A null or non-integer value, such as "240.50", throws and is swallowed, so a
-        // recycled row keeps its previous colour and arrow.
+        // red with the down arrow. For example, 250 against 240 is green and 240 against "240.00"
+        // is red. A null value throws and is swallowed, so a recycled row keeps its previous
+        // colour and arrow.
         try{
-        if (Integer.parseInt(tempChild.get(childPosition).getFinalPrice()) > Integer.parseInt(tempChild.get(childPosition).getITEM_CURR_RATE())) {
+        if (Float.parseFloat(tempChild.get(childPosition).getFinalPrice()) > Float.parseFloat(tempChild.get(childPosition).getITEM_CURR_RATE())) {
             priceBg.setBackgroundResource(R.color.Green);
             arrowUp.setVisibility(View.VISIBLE);
             arrowDown.setVisibility(View.GONE);
-        } else if (Integer.parseInt(tempChild.get(childPosition).getFinalPrice()) <= Integer.parseInt(tempChild.get(childPosition).getITEM_CURR_RATE())) {
+        } else if (Float.parseFloat(tempChild.get(childPosition).getFinalPrice()) <= Float.parseFloat(tempChild.get(childPosition).getITEM_CURR_RATE())) {
             priceBg.setBackgroundResource(R.color.Red);
             arrowDown.setVisibility(View.VISIBLE);
             arrowUp.setVisibility(View.GONE);

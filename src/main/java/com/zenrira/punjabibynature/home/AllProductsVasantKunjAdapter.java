@@ -82,14 +82,14 @@ public class AllProductsVasantKunjAdapter extends BaseExpandableListAdapter {
 
         LinearLayout priceBg = (LinearLayout) convertView.findViewById(R.id.priceImg);
         // A final price above ITEM_CURR_RATE is green with the up arrow; otherwise it is red with
-        // the down arrow. For example, 300 against 320 is red. A value that is not an integer is
-        // ignored, so the row keeps its old look.
+        // the down arrow. For example, 300 against "320.00" is red. A value that is not a number
+        // is ignored, so the row keeps its old look.
         try{
-        if (Integer.parseInt(tempChild.get(childPosition).getFinalPrice()) > Integer.parseInt(tempChild.get(childPosition).getITEM_CURR_RATE())) {
+        if (Float.parseFloat(tempChild.get(childPosition).getFinalPrice()) > Float.parseFloat(tempChild.get(childPosition).getITEM_CURR_RATE())) {
             priceBg.setBackgroundResource(R.color.Green);
             arrowUp.setVisibility(View.VISIBLE);
             arrowDown.setVisibility(View.GONE);
-        } else if (Integer.parseInt(tempChild.get(childPosition).getFinalPrice()) <= Integer.parseInt(tempChild.get(childPosition).getITEM_CURR_RATE())) {
+        } else if (Float.parseFloat(tempChild.get(childPosition).getFinalPrice()) <= Float.parseFloat(tempChild.get(childPosition).getITEM_CURR_RATE())) {
             priceBg.setBackgroundResource(R.color.Red);
             arrowDown.setVisibility(View.VISIBLE);
             arrowUp.setVisibility(View.GONE);

@@ -353,7 +353,7 @@ public class HomeScreenActivity extends FragmentActivity implements ExpandableLi
 			public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,int totalItemCount)
 			{
 				index = HomeScreenActivity.list .getFirstVisiblePosition();
-				top = (view == null) ? 0 : view.getTop();
+				top = (view.getChildAt(0) == null) ? 0 : view.getChildAt(0).getTop();
 				SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 				SharedPreferences.Editor edit =sp.edit();
 				edit.putInt("INDEX", firstVisibleItem);
@@ -444,6 +444,8 @@ public class HomeScreenActivity extends FragmentActivity implements ExpandableLi
 			int i4 = 1;
 			mNewAdapter.notifyDataSetChanged();
 			mNewAdapter.notifyDataSetInvalidated();
+			// mNewAdapter is not attached to the list, so the list's own adapter is told to redraw.
+			((AllProductsAdapter) list.getExpandableListAdapter()).notifyDataSetChanged();
 		}
 	}
 
@@ -541,6 +543,7 @@ public class HomeScreenActivity extends FragmentActivity implements ExpandableLi
 				list.add(obj);
 				res.moveToNext();
 			}
+			res.close();
 		} catch (Exception e) 
 		{
 			e.printStackTrace();
@@ -564,8 +567,8 @@ public class HomeScreenActivity extends FragmentActivity implements ExpandableLi
 	}
 	/**
 	 * Builds one product list per category, cheapest first, and works out the shown prices. A
-	 * category whose code is not an integer fails parseInt, is skipped, and adds no list, so the
-	 * child count can fall below the group count.
+	 * category whose code is not an integer fails parseInt and keeps an empty list, so each list
+	 * stays at its group's index.
 	 */
 	public ArrayList<Object> getAllProducts(ArrayList<AllCategoryProduct> allCategoryList) 
 	{
@@ -579,15 +582,17 @@ public class HomeScreenActivity extends FragmentActivity implements ExpandableLi
 		mdb.beginTransaction();
 		ArrayList<Object> childItem = new ArrayList<Object>();
 		Random rn = new Random();
+		// Holds this load's lists only, which getProductUpdate updates.
+		allDatabaseProductObj = new ArrayList<Object>();
 		
 		for (int i = 0; i < allCategoryList.size(); i++) 
 		{
+			ArrayList<AllProducts> list = new ArrayList<AllProducts>();
 			try 
 			{
 				itemDesc = allCategoryList.get(i).getGroupId();
 				Log.i("CateCode",itemDesc+" "+allCategoryList.get(i).getGroupDesc());
 				Integer.parseInt(itemDesc);
-				ArrayList<AllProducts> list = new ArrayList<AllProducts>();
 				// Sorts by curr_rate as an integer, so "90" comes before "250" even though the
 				// column is read as text.
 				String query = "select * from Item_Rate_Table where item_cate_code='"+ itemDesc + "' order by  CAST (curr_rate AS INT )";
@@ -655,14 +660,14 @@ public class HomeScreenActivity extends FragmentActivity implements ExpandableLi
 					cursor.moveToNext();
 					co++;
 				}
-
-				allDatabaseProductObj.add(list);
-				childItem.add(list);
+				cursor.close();
 
 			} catch (Exception e)
 			{
 				e.printStackTrace();
 			}
+			allDatabaseProductObj.add(list);
+			childItem.add(list);
 		}
 		mdb.endTransaction();
 		return childItem;
@@ -869,10 +874,6 @@ public class HomeScreenActivity extends FragmentActivity implements ExpandableLi
 					ExitDialog exitDialog = new ExitDialog(this, this);
 
 					exitDialog.show();
-
-					ExitDialog exitDialog1 = new ExitDialog(this, this);
-
-					exitDialog1.show();
 				}
 			}
 			else
@@ -880,10 +881,6 @@ public class HomeScreenActivity extends FragmentActivity implements ExpandableLi
 				ExitDialog exitDialog = new ExitDialog(this, this);
 
 				exitDialog.show();
-
-				ExitDialog exitDialog1 = new ExitDialog(this, this);
-
-				exitDialog1.show();
 
 			}
 		}
@@ -908,7 +905,7 @@ public class HomeScreenActivity extends FragmentActivity implements ExpandableLi
 			try
 			{
 				String query = "select * from Item_Rate_Table where item_desc=?";
-				Cursor res = mdb.rawQuery(query, new String[] { id });
+				Cursor res = mdb.rawQuery(query, new String[] { modifier[i] });
 				res.moveToFirst();
 				while (res.isAfterLast() == false) 
 				{
@@ -920,6 +917,7 @@ public class HomeScreenActivity extends FragmentActivity implements ExpandableLi
 					mixerList.add(mixer);
 					res.moveToNext();
 				}
+				res.close();
 
 			} catch (Exception e) 
 			{

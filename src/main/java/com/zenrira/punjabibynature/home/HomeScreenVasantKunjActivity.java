@@ -283,7 +283,7 @@ public class HomeScreenVasantKunjActivity extends FragmentActivity implements Ex
 			public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition,
 					long id)
 			{
-				Toast.makeText(getApplicationContext(), childItemsList.get(childPosition).toString(), Toast.LENGTH_SHORT)
+				Toast.makeText(getApplicationContext(), ((ArrayList<?>) childItemsList.get(groupPosition)).get(childPosition).toString(), Toast.LENGTH_SHORT)
 						.show();
 
 				showQuantitySpinner(groupPosition, childPosition);
@@ -303,7 +303,7 @@ public class HomeScreenVasantKunjActivity extends FragmentActivity implements Ex
 			{
 
 				index = explistView.getFirstVisiblePosition();
-				top = (view == null ? 0 : view.getTop());
+				top = (view.getChildAt(0) == null ? 0 : view.getChildAt(0).getTop());
 
 				// The first visible row and its offset are saved on every scroll. The periodic
 				// reload reads them back after resetting the adapter, which would otherwise jump
@@ -437,6 +437,8 @@ public class HomeScreenVasantKunjActivity extends FragmentActivity implements Ex
 			co++;
 			mNewAdapter.notifyDataSetChanged();
 			mNewAdapter.notifyDataSetInvalidated();
+			// mNewAdapter is not attached to the list, so the list's own adapter is told to redraw.
+			((AllProductsVasantKunjAdapter) explistView.getExpandableListAdapter()).notifyDataSetChanged();
 		}
 
 
@@ -616,6 +618,7 @@ public class HomeScreenVasantKunjActivity extends FragmentActivity implements Ex
 				list.add(obj);
 				res.moveToNext();
 			}
+			res.close();
 		}
 		catch (Exception e)
 		{
@@ -661,8 +664,12 @@ public class HomeScreenVasantKunjActivity extends FragmentActivity implements Ex
 		mdb.beginTransaction();
 		ArrayList<Object> childItem = new ArrayList<Object>();
 		Random rand = new Random();
+		// Holds this load's lists only, which getProductUpdate updates.
+		allDatabaseProductObj = new ArrayList<Object>();
 		for (int i = 0; i < allCategoryList.size(); i++)
 		{
+			// Every category keeps a list at its group's index, empty when its code is not numeric.
+			ArrayList<AllProducts> list = new ArrayList<AllProducts>();
 			try
 			{
 
@@ -670,7 +677,6 @@ public class HomeScreenVasantKunjActivity extends FragmentActivity implements Ex
 				Log.i("CateCode", itemDesc + " " + allCategoryList.get(i).getGroupDesc());
 				// only numeric category codes are queried
 				int code = Integer.parseInt(itemDesc);
-				ArrayList<AllProducts> list = new ArrayList<AllProducts>();
 
 				// Rows come back sorted by the integer value of curr_rate. The odd/even counter
 				// below therefore alternates by price order, not by item code.
@@ -738,14 +744,15 @@ public class HomeScreenVasantKunjActivity extends FragmentActivity implements Ex
 					cursor.moveToNext();
 					co++;
 				}
-				allDatabaseProductObj.add(list);
-				childItem.add(list);
+				cursor.close();
 
 			}
 			catch (Exception e)
 			{
 				e.printStackTrace();
 			}
+			allDatabaseProductObj.add(list);
+			childItem.add(list);
 		}
 
 		mdb.endTransaction();
@@ -877,9 +884,6 @@ public class HomeScreenVasantKunjActivity extends FragmentActivity implements Ex
 			{
 				ExitDialog exitDialog = new ExitDialog(HomeScreenVasantKunjActivity.this, HomeScreenVasantKunjActivity.this);
 				exitDialog.show();
-
-				ExitDialog exitDialog1 = new ExitDialog(HomeScreenVasantKunjActivity.this, HomeScreenVasantKunjActivity.this);
-				exitDialog1.show();
 			}
 		}
 
@@ -1128,7 +1132,7 @@ public class HomeScreenVasantKunjActivity extends FragmentActivity implements Ex
 			{
 				
 				String query = "select * from Item_Rate_Table where item_desc=?";
-				Cursor res = mdb.rawQuery(query, new String[] { id });
+				Cursor res = mdb.rawQuery(query, new String[] { modifier[i] });
 				res.moveToFirst();
 				while (!res.isAfterLast())
 				{
@@ -1141,6 +1145,7 @@ public class HomeScreenVasantKunjActivity extends FragmentActivity implements Ex
 					mixerList.add(mixer);
 					res.moveToNext();
 				}
+				res.close();
 			}
 			catch (Exception e)
 			{
