@@ -1,14 +1,17 @@
 package com.zenrira.punjabibynature;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ListActivity;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zenrira.punjabibynature.db.POSDatabase;
 import com.zenrira.punjabibynature.home.HomeScreenActivity;
 import com.zenrira.punjabibynature.home.HomeScreenVasantKunjActivity;
 import com.zenrira.punjabibynature.takeorder.AddItemActivity;
@@ -75,6 +78,19 @@ public class OrderTest extends PosFixture {
         idle();
     }
 
+    /** Picks a row, deletes it, picks it again, proceeds and moves the review; returns the saved codes. */
+    static String codesAfterPickingAgain(ListActivity screen, int row, int deleteId, int proceedId,
+            Class<? extends Activity> reviewType) {
+        pickAddOn(screen, row, 0);
+        ListView rows = screen.getListView();
+        rows.getAdapter().getView(row, null, rows).findViewById(deleteId).performClick();
+        pickAddOn(screen, row, 0);
+        screen.findViewById(proceedId).performClick();
+        next(screen, reviewType).findViewById(R.id.buttonMove).performClick();
+        idle();
+        return column("select item_Code from Order_Review_Table");
+    }
+
     @Test
     public void theAddOnScreenTakesQuantitiesAndDeletionsAndProceedsOrSkips() {
         HomeScreenActivity home = next(syncFromList(0), HomeScreenActivity.class);
@@ -90,6 +106,7 @@ public class OrderTest extends PosFixture {
                 review(next(addOns, OrderReviewActivity.class)));
         addOns.findViewById(R.id.skip).performClick();
         assertEquals("NACHOS PLATTER 2 300, Rs. 600", review(next(addOns, OrderReviewActivity.class)));
+        assertEquals("103,311,312", codesAfterPickingAgain(addOns, 1, R.id.delete1, R.id.proceBtn, OrderReviewActivity.class));
     }
 
     @Test
@@ -102,6 +119,7 @@ public class OrderTest extends PosFixture {
         mixers.findViewById(R.id.proceedBtn).performClick();
         assertEquals("ABSOLUT VODKA 1 250, SODA 3 40, TONIC WATER 2 60, Rs. 490",
                 review(next(mixers, OrderReviewActivity.class)));
+        assertEquals("201,301,302,303", codesAfterPickingAgain(mixers, 2, R.id.delete, R.id.proceedBtn, OrderReviewActivity.class));
     }
 
     @Test
@@ -121,5 +139,24 @@ public class OrderTest extends PosFixture {
         addOns.findViewById(R.id.proceBtn).performClick();
         assertEquals("NACHOS PLATTER 1 320, EXTRA CHEESE 2 60.00, Rs. 440",
                 review(next(addOns, OrderReviewVasantActivity.class)));
+        assertEquals("511,601,602,603", codesAfterPickingAgain(mixers, 1, R.id.deleteModi, R.id.proceedBtn, OrderReviewVasantActivity.class));
+        assertEquals("103,511,601,602,603,611,612", codesAfterPickingAgain(addOns, 1, R.id.deleteModify, R.id.proceBtn, OrderReviewVasantActivity.class));
+    }
+
+    /** A mixer row whose rate is not a number stops the mixer list's load, which must still end its read. */
+    @Test
+    public void aMixerRateThatIsNotANumberLeavesNoTransactionOpenOnEitherMixerScreen() {
+        HomeScreenActivity home = next(syncFromList(0), HomeScreenActivity.class);
+        SQLiteDatabase db = POSDatabase.getInstanceLogin(home).getWritableDatabase();
+        db.execSQL("update Item_Rate_Table set curr_rate='N/A' where item_cate_code='29'");
+        order(home, 0, 1, 0);
+        next(home, AddMixerActivity.class);
+        assertFalse(db.inTransaction());
+
+        HomeScreenVasantKunjActivity home2 = next(syncFromList(1), HomeScreenVasantKunjActivity.class);
+        db.execSQL("update Item_Rate_Table set curr_rate='N/A' where item_cate_code='43'");
+        order(home2, 1, 1, 0);
+        next(home2, AddMixerModifyActivity.class);
+        assertFalse(db.inTransaction());
     }
 }

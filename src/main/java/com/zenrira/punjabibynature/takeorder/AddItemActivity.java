@@ -243,13 +243,14 @@ public class AddItemActivity extends ListActivity {
     }
 
     /**
-     * Marks a row unselected by swapping in a copy with empty quantity and deleted "true"; the
-     * item code is not copied, so the new row has none.
+     * Marks a row unselected by swapping in a copy with the same item code, empty quantity and
+     * deleted "true".
      */
     public void deleteAddmix(int itemPosition)
     {
 
         MixerItem item=new MixerItem();
+        item.setItemcode(mixerList.get(itemPosition).getItemcode());
         item.setMixerName(mixerList.get(itemPosition).getMixerName());
         item.setMixerPrice(mixerList.get(itemPosition).getMixerPrice());
         item.setQty("");
@@ -266,7 +267,7 @@ public class AddItemActivity extends ListActivity {
      * quantity.
      */
     public void showMixer(){
-        SQLiteDatabase mdb;
+        SQLiteDatabase mdb = null;
         try{
             try{
                 mdb = POSDatabase.getInstanceLogin(getApplicationContext()).getWritableDatabase();
@@ -291,7 +292,7 @@ public class AddItemActivity extends ListActivity {
 
                     } while (cursor.moveToNext());
                 }
-                mdb.endTransaction();
+                cursor.close();
             }
             catch(Exception ex)
             {
@@ -299,7 +300,9 @@ public class AddItemActivity extends ListActivity {
             }
         }finally
         {
-
+            if (mdb != null) {
+                mdb.endTransaction();
+            }
         }
     }
 }

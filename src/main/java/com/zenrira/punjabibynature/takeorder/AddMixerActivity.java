@@ -217,13 +217,13 @@ public class AddMixerActivity extends ListActivity
     }
 
     /**
-     * Resets a row to unselected; the replacement has no item code, since only name and price are
-     * copied.
+     * Resets a row to unselected; the replacement keeps the row's item code, name and price.
      */
     public void deleteMixer(int itemPosition)
     {
 
         MixerItem item=new MixerItem();
+        item.setItemcode(mixerList.get(itemPosition).getItemcode());
         item.setMixerName(mixerList.get(itemPosition).getMixerName());
         item.setMixerPrice(mixerList.get(itemPosition).getMixerPrice());
         item.setQty("");
@@ -240,7 +240,7 @@ public class AddMixerActivity extends ListActivity
      * Loads category '29' rows and appends them to mixerList as unselected items.
      */
     public void showMaxixItem(){
-        SQLiteDatabase mdb;
+        SQLiteDatabase mdb = null;
         try{
             try{
                 mdb = POSDatabase.getInstanceLogin(getApplicationContext()).getWritableDatabase();
@@ -268,8 +268,7 @@ public class AddMixerActivity extends ListActivity
                         mixerList.add(item);
                     } while (cursor.moveToNext());
                 }
-                // Ended without setTransactionSuccessful; this block only reads.
-                mdb.endTransaction();
+                cursor.close();
             }
             catch(Exception ex)
             {
@@ -277,7 +276,10 @@ public class AddMixerActivity extends ListActivity
             }
         }finally
         {
-
+            // Ended without setTransactionSuccessful, even after a failed row; this block only reads.
+            if (mdb != null) {
+                mdb.endTransaction();
+            }
         }
     }
 

@@ -126,11 +126,12 @@ public class AddMixerModifyActivity extends ListActivity
 
     /**
      * Resets a row to unselected by swapping in a new item at the same index, so list order and
-     * size never change. The item code is not copied, so a reset row carries no code.
+     * size never change. The item code is copied, so a reset row can be picked again.
      */
     public   void deleteMixerModify(int itemPosition)
     {
         MixerItem item = new MixerItem();
+        item.setItemcode(mixerList.get(itemPosition).getItemcode());
         item.setMixerName(mixerList.get(itemPosition).getMixerName());
         item.setMixerPrice(mixerList.get(itemPosition).getMixerPrice());
         item.setQty("");
@@ -151,9 +152,10 @@ public class AddMixerModifyActivity extends ListActivity
      */
     public void showMaxixItem()
     {
+        SQLiteDatabase mdb = null;
         try
         {
-            SQLiteDatabase mdb= POSDatabase.getInstanceLogin(getApplicationContext()).getWritableDatabase();
+            mdb= POSDatabase.getInstanceLogin(getApplicationContext()).getWritableDatabase();
             // The transaction is never marked successful, so endTransaction rolls back; this is
             // harmless only because the query reads and writes nothing.
             mdb.beginTransaction();
@@ -176,11 +178,17 @@ public class AddMixerModifyActivity extends ListActivity
                     mixerList.add(item);
                 }while (cursor.moveToNext());
             }
-            mdb.endTransaction();
+            cursor.close();
         }
         catch (Exception ex)
         {
             ex.printStackTrace();
+        }
+        finally
+        {
+            if (mdb != null) {
+                mdb.endTransaction();
+            }
         }
     }
     /**

@@ -148,11 +148,12 @@ public class AddModifyActivity extends ListActivity
     }
 
     /**
-     * Marks a row unselected in place. The item code is not carried over, unlike a quantity pick.
+     * Marks a row unselected in place, keeping its item code for a later pick.
      */
     public   void deleteAddModify(int itemPosition)
     {
         MixerItem item = new MixerItem();
+        item.setItemcode(mixerList.get(itemPosition).getItemcode());
         item.setMixerName(mixerList.get(itemPosition).getMixerName());
         item.setMixerPrice(mixerList.get(itemPosition).getMixerPrice());
         item.setQty("");
@@ -170,9 +171,10 @@ public class AddModifyActivity extends ListActivity
      */
     public void showMixer()
     {
+        SQLiteDatabase mdb = null;
         try
         {
-            SQLiteDatabase mdb= POSDatabase.getInstanceLogin(getApplicationContext()).getWritableDatabase();
+            mdb= POSDatabase.getInstanceLogin(getApplicationContext()).getWritableDatabase();
             // The transaction is never marked successful, so endTransaction rolls it back; the
             // query only reads.
             mdb.beginTransaction();
@@ -191,11 +193,17 @@ public class AddModifyActivity extends ListActivity
                     mixerList.add(item);
                 }while (cursor.moveToNext());
             }
-            mdb.endTransaction();
+            cursor.close();
         }
         catch (Exception ex)
         {
             ex.printStackTrace();
+        }
+        finally
+        {
+            if (mdb != null) {
+                mdb.endTransaction();
+            }
         }
     }
 }
