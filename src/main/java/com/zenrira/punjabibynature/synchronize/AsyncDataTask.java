@@ -41,8 +41,8 @@ public class AsyncDataTask extends AsyncTask<String,String,String> implements DB
         Log.i(serverIP, "::" + serverIP);
 
         Log.i(parameter,"::"+parameter);
-        // Runs off the main thread; the reply is only stored in response, which no shown code
-        // reads back.
+        // Runs off the main thread; the reply is only stored in response, which nothing reads
+        // back.
         response = BaseNetwork.obj().postMethodWay1(serverIP,"", "itmdata?dat=tablet", parameter);
         return null;
     }

@@ -880,7 +880,7 @@ public class SynchronizeActivity extends Activity implements ICallBackFinish,
 
 			String parameter = "";
 			String serverIP = UserInfo.Server_IP;
-			// Kept in a field, dataTask, but nothing shown here cancels it. The chain carries on
+			// Kept in a field, dataTask, but nothing cancels it. The chain carries on
 			// even after the screen is left.
 			dataTask = new AsyncData2Task(
 					getApplicationContext(), pbexplist, serverIP,

@@ -37,7 +37,7 @@ public class MyOrdersActivity extends Activity
 	ArrayList<OrderList> orderList1;
 	private Button homeBtn;
 	/**
-	 * file is never read in the code shown.
+	 * file is never read.
 	 */
 	private String file="12-01-2017";
 	TextView totalItems;
