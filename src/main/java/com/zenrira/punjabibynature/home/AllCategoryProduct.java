@@ -1,10 +1,10 @@
 package com.zenrira.punjabibynature.home;
 
 /**
- * One category row: its name, code, colour (kept as discount) and group code (kept as bar).
+ * One category row: its name, code, colour and group code (kept as bar).
  */
 public class AllCategoryProduct {
-    private String groupDesc, groupId, discount, bar;
+    private String groupDesc, groupId, color, bar;
 
     public String getGroupDesc() {
         return groupDesc;
@@ -22,12 +22,12 @@ public class AllCategoryProduct {
         this.groupId = groupId;
     }
 
-    public String getDiscount() {
-        return discount;
+    public String getColor() {
+        return color;
     }
 
-    public void setDiscount(String discount) {
-        this.discount = discount;
+    public void setColor(String color) {
+        this.color = color;
     }
 
     public String getBar() {

@@ -116,7 +116,7 @@ public class HomeScreenActivity extends FragmentActivity implements ExpandableLi
 	 * raised rows swap between odd and even on each reload.
 	 */
 	String oe = "odd";
-	String itemDesc="";
+	String categoryCode="";
 
 	private boolean isDrawerOpen;
 	private boolean mTimerExpired = false;
@@ -536,7 +536,7 @@ public class HomeScreenActivity extends FragmentActivity implements ExpandableLi
 						.getColumnIndex("Category_Name")));
 				obj.setGroupId(res.getString(res
 						.getColumnIndex("Category_Code")));
-				obj.setDiscount(res.getString(res
+				obj.setColor(res.getString(res
 						.getColumnIndex("Category_Color")));
 				obj.setBar(res.getString(res
 						.getColumnIndex("Category_Group_Code")));
@@ -590,12 +590,12 @@ public class HomeScreenActivity extends FragmentActivity implements ExpandableLi
 			ArrayList<AllProducts> list = new ArrayList<AllProducts>();
 			try 
 			{
-				itemDesc = allCategoryList.get(i).getGroupId();
-				Log.i("CateCode",itemDesc+" "+allCategoryList.get(i).getGroupDesc());
-				Integer.parseInt(itemDesc);
+				categoryCode = allCategoryList.get(i).getGroupId();
+				Log.i("CateCode",categoryCode+" "+allCategoryList.get(i).getGroupDesc());
+				Integer.parseInt(categoryCode);
 				// Sorts by curr_rate as an integer, so "90" comes before "250" even though the
 				// column is read as text.
-				String query = "select * from Item_Rate_Table where item_cate_code='"+ itemDesc + "' order by  CAST (curr_rate AS INT )";
+				String query = "select * from Item_Rate_Table where item_cate_code='"+ categoryCode + "' order by  CAST (curr_rate AS INT )";
 				Cursor cursor = mdb.rawQuery(query, null);
 				int co = 1;
 				cursor.moveToFirst();
@@ -673,7 +673,7 @@ public class HomeScreenActivity extends FragmentActivity implements ExpandableLi
 		return childItem;
 	}
 
-	private void setLowAndHigh1(AllProducts obj, int min, int max, int curr, String string)
+	private void setLowAndHigh1(AllProducts obj, int min, int max, int curr, String hl)
 	{
 
 		try 
@@ -703,13 +703,13 @@ public class HomeScreenActivity extends FragmentActivity implements ExpandableLi
 	 * curr + round(4 % of curr), capped at max. For example, curr 250 and max 300 give 260. For
 	 * any other tag, final is the rounded curr.
 	 */
-	private void setLowAndHigh(AllProducts obj, float min, float max, float curr, String string) 
+	private void setLowAndHigh(AllProducts obj, float min, float max, float curr, String hl) 
 	{
 
 		try 
 		{
 			int finalPrice;
-			if(string=="h")
+			if(hl=="h")
 			{
 				int per = Math.round((curr*4)/100);
 				finalPrice = Math.round(curr + per);
@@ -810,34 +810,34 @@ public class HomeScreenActivity extends FragmentActivity implements ExpandableLi
 			{
 			case 2:
 
-				Intent a= new Intent(HomeScreenActivity.this, DrawerActivity.class);
-				startActivity(a);
+				Intent newsIntent= new Intent(HomeScreenActivity.this, DrawerActivity.class);
+				startActivity(newsIntent);
 
 				break;
 			case 4:
 
-				Intent b= new Intent(HomeScreenActivity.this, AboutUsActivity.class);									
-				startActivity(b);
+				Intent aboutUsIntent= new Intent(HomeScreenActivity.this, AboutUsActivity.class);									
+				startActivity(aboutUsIntent);
 
 				break;
 			case 5:
 
-				Intent c= new Intent(HomeScreenActivity.this, DisplayScreenActivity.class);									
-				startActivity(c);
+				Intent tvScreenIntent= new Intent(HomeScreenActivity.this, DisplayScreenActivity.class);									
+				startActivity(tvScreenIntent);
 
 				break;	
 
 			case 6:
 
-				Intent d= new Intent(HomeScreenActivity.this, FacebookActivity.class);									
-				startActivity(d);
+				Intent facebookIntent= new Intent(HomeScreenActivity.this, FacebookActivity.class);									
+				startActivity(facebookIntent);
 
 				break;	
 
 			case 7:	
 
-				Intent e= new Intent(HomeScreenActivity.this, TwitterActivity.class);									
-				startActivity(e);
+				Intent twitterIntent= new Intent(HomeScreenActivity.this, TwitterActivity.class);									
+				startActivity(twitterIntent);
 
 				break;
 
@@ -980,8 +980,8 @@ public class HomeScreenActivity extends FragmentActivity implements ExpandableLi
 
 					String cateName = ((ArrayList<AllProducts>) childItemsList.get(groupPosition)).get(childPosition).getItemGroup();
 					Log.i("cateName:>", cateName);
-					String ids = ((ArrayList<AllProducts>) childItemsList.get(groupPosition)).get(childPosition).getItemId();
-					Log.i("id:>", ids);
+					String itemId = ((ArrayList<AllProducts>) childItemsList.get(groupPosition)).get(childPosition).getItemId();
+					Log.i("id:>", itemId);
 					String price = ((ArrayList<AllProducts>) childItemsList.get(groupPosition)).get(childPosition).getITEM_CURR_RATE();
 					int price1=Math.round(Float.parseFloat(price));
 					String pr =String.valueOf(price1);
@@ -993,7 +993,7 @@ public class HomeScreenActivity extends FragmentActivity implements ExpandableLi
 					// Items 103 to 105 go to AddItemActivity, the listed spirits go to
 					// AddMixerActivity, and everything else goes straight to review. Names must
 					// match exactly, including the curly apostrophe.
-					if(ids.equals("103")||ids.equals("104")||ids.equals("105"))
+					if(itemId.equals("103")||itemId.equals("104")||itemId.equals("105"))
 					{
 						ArrayList<MixerItem> mixerList = getModifireList(modifires);
 						Intent intent = new Intent(HomeScreenActivity.this,AddItemActivity.class);
@@ -1001,7 +1001,7 @@ public class HomeScreenActivity extends FragmentActivity implements ExpandableLi
 						intent.putExtra("haveModifires", haveModifires);
 						intent.putExtra("ProductPrice", pr);
 						intent.putExtra("qty", qty);
-						intent.putExtra("id", ids);
+						intent.putExtra("id", itemId);
 						intent.putParcelableArrayListExtra("mixer_list", mixerList);
 						startActivity(intent);
 					}
@@ -1019,7 +1019,7 @@ public class HomeScreenActivity extends FragmentActivity implements ExpandableLi
 						intent.putExtra("haveModifires", haveModifires);
 						intent.putExtra("ProductPrice", pr);
 						intent.putExtra("qty", qty);
-						intent.putExtra("id", ids);
+						intent.putExtra("id", itemId);
 						intent.putParcelableArrayListExtra("mixer_list", mixerList);
 						startActivity(intent);
 					}else
@@ -1028,7 +1028,7 @@ public class HomeScreenActivity extends FragmentActivity implements ExpandableLi
 						intent.putExtra("ProductName", name);
 						intent.putExtra("ProductPrice", pr);
 						intent.putExtra("qty", qty);
-						intent.putExtra("id", ids);
+						intent.putExtra("id", itemId);
 						startActivity(intent);
 
 					}

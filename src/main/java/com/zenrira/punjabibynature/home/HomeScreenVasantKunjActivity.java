@@ -118,7 +118,7 @@ public class HomeScreenVasantKunjActivity extends FragmentActivity implements Ex
 	private String KEY_ITEM_CURR_RATE;
 	long rows = 0;
 	 String oe = "odd";
-	 String itemDesc = "";
+	 String categoryCode = "";
 	 String flag = "";
 	 String flag1 = "";
 	 String cateCode = "";
@@ -357,21 +357,21 @@ public class HomeScreenVasantKunjActivity extends FragmentActivity implements Ex
 					startActivity(new Intent(HomeScreenVasantKunjActivity.this, DrawerActivity.class));
 					break;
 				case 4:
-					Intent c = new Intent(HomeScreenVasantKunjActivity.this, AboutUsVasantActivity.class);
-					startActivity(c);
+					Intent aboutUsIntent = new Intent(HomeScreenVasantKunjActivity.this, AboutUsVasantActivity.class);
+					startActivity(aboutUsIntent);
 					break;
 				case 5:
-					Intent d1 = new Intent(HomeScreenVasantKunjActivity.this, DisplayScreenActivity.class);
-					startActivity(d1);
+					Intent tvScreenIntent = new Intent(HomeScreenVasantKunjActivity.this, DisplayScreenActivity.class);
+					startActivity(tvScreenIntent);
 
 					break;
 				case 6:
-					Intent e = new Intent(HomeScreenVasantKunjActivity.this, FacebookActivity.class);
-					startActivity(e);
+					Intent facebookIntent = new Intent(HomeScreenVasantKunjActivity.this, FacebookActivity.class);
+					startActivity(facebookIntent);
 					break;
 				case 7:
-					Intent f = new Intent(HomeScreenVasantKunjActivity.this, TwitterActivity.class);
-					startActivity(f);
+					Intent twitterIntent = new Intent(HomeScreenVasantKunjActivity.this, TwitterActivity.class);
+					startActivity(twitterIntent);
 					break;
 				case 9:
 					startActivity(new Intent(HomeScreenVasantKunjActivity.this, LoginActivity.class));
@@ -413,8 +413,8 @@ public class HomeScreenVasantKunjActivity extends FragmentActivity implements Ex
 			// match keep their old rate.
 			for(int k=0; k<allDatabaseProductObj.size(); k++){
 				ArrayList<AllProducts> allproductArray = (ArrayList<AllProducts>) allDatabaseProductObj.get(k);
-				for(int i4=0;i4<allproductArray.size(); i4++) {
-					AllProducts databaseProduct =allproductArray.get(i4);
+				for(int i=0;i<allproductArray.size(); i++) {
+					AllProducts databaseProduct =allproductArray.get(i);
 					for (int j = 0; j < allProduct.size(); j++) {
 						if (databaseProduct.getItemCode().equals(allProduct.get(j).getItemCode())) {
 							databaseProduct.setITEM_CURR_RATE(allProduct.get(j).getITEM_CURR_RATE());
@@ -422,7 +422,7 @@ public class HomeScreenVasantKunjActivity extends FragmentActivity implements Ex
 							// throws. Nothing in this method catches that.
 							currRate1 = (Math.round(Float.parseFloat(allProduct.get(j).getITEM_CURR_RATE())));
 							Log.i("CurrentPrice2", "" + currRate1);
-							allproductArray.set(i4, databaseProduct);
+							allproductArray.set(i, databaseProduct);
 							Log.i("Updated Array", databaseProduct.getItemCode()+"  Updated Array "+ allProduct.get(j).getItemCode());
 							allDatabaseProductObj.set(k, allproductArray);
 
@@ -499,10 +499,10 @@ public class HomeScreenVasantKunjActivity extends FragmentActivity implements Ex
 
 		private TopicList mTopicList;
 
-		public MyAdapter(FragmentManager fm, TopicList db, Resources res)
+		public MyAdapter(FragmentManager fm, TopicList tlist, Resources res)
 		{
 			super(fm);
-			setup(db, res);
+			setup(tlist, res);
 		}
 
 		@Override
@@ -613,7 +613,7 @@ public class HomeScreenVasantKunjActivity extends FragmentActivity implements Ex
 				obj = new AllCategoryProduct();
 				obj.setGroupDesc(res.getString(res.getColumnIndex("Category_Name")));
 				 obj.setGroupId(res.getString(res.getColumnIndex("Category_Code")));
-				obj.setDiscount(res.getString(res.getColumnIndex("Category_Color")));
+				obj.setColor(res.getString(res.getColumnIndex("Category_Color")));
 				obj.setBar(res.getString(res.getColumnIndex("Category_Group_Code")));
 				list.add(obj);
 				res.moveToNext();
@@ -673,14 +673,14 @@ public class HomeScreenVasantKunjActivity extends FragmentActivity implements Ex
 			try
 			{
 
-				 itemDesc = allCategoryList.get(i).getGroupId();
-				Log.i("CateCode", itemDesc + " " + allCategoryList.get(i).getGroupDesc());
+				 categoryCode = allCategoryList.get(i).getGroupId();
+				Log.i("CateCode", categoryCode + " " + allCategoryList.get(i).getGroupDesc());
 				// only numeric category codes are queried
-				int code = Integer.parseInt(itemDesc);
+				int code = Integer.parseInt(categoryCode);
 
 				// Rows come back sorted by the integer value of curr_rate. The odd/even counter
 				// below therefore alternates by price order, not by item code.
-				String query = "select * from Item_Rate_Table where item_cate_code='" + itemDesc
+				String query = "select * from Item_Rate_Table where item_cate_code='" + categoryCode
 					+ "' order by  CAST (curr_rate AS INT )";
 				Cursor cursor = mdb.rawQuery(query, null);
 
@@ -786,7 +786,7 @@ public class HomeScreenVasantKunjActivity extends FragmentActivity implements Ex
 	 * max. For "l" the final price is the rounded current rate. The low price is always the min
 	 * rate minus 50.
 	 */
-	private void setLowAndHigh(AllProducts obj, float price, float max, float curr, String hl)
+	private void setLowAndHigh(AllProducts obj, float min, float max, float curr, String hl)
 	{
 		try
 		{
@@ -806,7 +806,7 @@ public class HomeScreenVasantKunjActivity extends FragmentActivity implements Ex
 			}
 			// Example: a min rate of 120 gives a low price of 70. Nothing here stops this from
 			// going negative when the min rate is below 50.
-			obj.setLowPrice("" + (Math.round(price - 50)));
+			obj.setLowPrice("" + (Math.round(min - 50)));
 
 			obj.setFinalPrice(""+finalPrice);
 			obj.setITEM_CURR_RATE(""+Math.round(curr));
@@ -905,12 +905,12 @@ public class HomeScreenVasantKunjActivity extends FragmentActivity implements Ex
 					{
 						String parameter = "";
 						Log.i("Dev", "Dev");
-						String SerVeR = UserInfo.Server_IP;
+						String serverIP = UserInfo.Server_IP;
 						Log.i("Dev", "Dev");
 						// This activity is passed as the callback, so the results are delivered
 						// through getProductUpdate or getUpdateResponse.
 						UpdateTask Task = new UpdateTask(HomeScreenVasantKunjActivity.this.getApplicationContext(),
-							SerVeR, parameter, iCallbackUpdateTask);
+							serverIP, parameter, iCallbackUpdateTask);
 						Task.execute();
 
 						Log.i("Dl", "Dl");
@@ -1050,10 +1050,10 @@ public class HomeScreenVasantKunjActivity extends FragmentActivity implements Ex
 					String cateName = ((AllProducts) ((ArrayList) childItemsList.get(groupPosition)).get(childPosition))
 						.getItemGroup();
 					Log.i("cateName:>", cateName);
-					String iD = ((AllProducts) ((ArrayList) childItemsList.get(groupPosition)).get(childPosition))
+					String itemId = ((ArrayList<AllProducts>) childItemsList.get(groupPosition)).get(childPosition)
 						.getItemId();
-					Log.i("id:>", iD);
-					String price = ((AllProducts) ((ArrayList) childItemsList.get(groupPosition)).get(childPosition))
+					Log.i("id:>", itemId);
+					String price = ((ArrayList<AllProducts>) childItemsList.get(groupPosition)).get(childPosition)
 							.getITEM_CURR_RATE();
 					// The current rate is rounded to a whole number before it is passed on. For
 					// example, "249.5" becomes "250".
@@ -1063,7 +1063,7 @@ public class HomeScreenVasantKunjActivity extends FragmentActivity implements Ex
 					String haveModifires = "0";
 					String qty=  "" + quantity[position];
 					// items 103 to 105 take add-ons; spirits are ordered with mixers
-					if (iD.equals("103") || iD.equals("104") || iD.equals("105"))
+					if (itemId.equals("103") || itemId.equals("104") || itemId.equals("105"))
 					{
 						ArrayList<MixerItem> mixerList = getModifireList(modifires);
 						Intent intent = new Intent(HomeScreenVasantKunjActivity.this, AddModifyActivity.class);
@@ -1071,7 +1071,7 @@ public class HomeScreenVasantKunjActivity extends FragmentActivity implements Ex
 						intent.putExtra("haveModifires", haveModifires);
 						intent.putExtra("ProductPrice", pr);
 						intent.putExtra("qty", qty);
-						intent.putExtra("id", iD);
+						intent.putExtra("id", itemId);
 						intent.putParcelableArrayListExtra("mixer_list", mixerList);
 						startActivity(intent);
 					}
@@ -1093,7 +1093,7 @@ public class HomeScreenVasantKunjActivity extends FragmentActivity implements Ex
 						intent.putExtra("haveModifires", haveModifires);
 						intent.putExtra("ProductPrice", pr);
 						intent.putExtra("qty", qty);
-						intent.putExtra("id", iD);
+						intent.putExtra("id", itemId);
 						intent.putParcelableArrayListExtra("mixer_list", mixerList);
 						startActivity(intent);
 					}
@@ -1103,7 +1103,7 @@ public class HomeScreenVasantKunjActivity extends FragmentActivity implements Ex
 						intent.putExtra("ProductName", name);
 						intent.putExtra("ProductPrice", pr);
 						intent.putExtra("qty", qty);
-						intent.putExtra("id", iD);
+						intent.putExtra("id", itemId);
 						startActivity(intent);
 					}
 					dismiss();

@@ -223,7 +223,7 @@ public class DisplayScreenActivity extends Activity {
 								.getColumnIndex ("Category_Code")));
 						// The discount field is filled from Category_Color, not from a discount
 						// column.
-						obj.setDiscount (res.getString (res
+						obj.setColor (res.getString (res
 								.getColumnIndex ("Category_Color")));
 						obj.setBar (res.getString (res
 								.getColumnIndex ("Category_Group_Code")));
@@ -282,13 +282,13 @@ public class DisplayScreenActivity extends Activity {
 			ArrayList<AllProducts> list = new ArrayList<AllProducts> ();
 			try {
 
-				String itemDesc = allCategoryList.get (i).getGroupId ();
+				String categoryCode = allCategoryList.get (i).getGroupId ();
 				// Throws for a non-numeric category code, so the catch below leaves that
 				// category's list empty.
-				Integer.parseInt (itemDesc);
+				Integer.parseInt (categoryCode);
 
 				String query = "select * from Item_Rate_Table where item_cate_code='"
-						+ itemDesc + "'";
+						+ categoryCode + "'";
 				res = mdb.rawQuery (query, null);
 				res.moveToFirst ();
 				int co = 1;
@@ -420,7 +420,7 @@ public class DisplayScreenActivity extends Activity {
 		}
 	}
 
-	private void setLowAndHigh(AllProducts obj, int price, int max, int curr,
+	private void setLowAndHigh(AllProducts obj, int min, int max, int curr,
 			String hl) {
 		try {
 			int finalPrice;
@@ -436,7 +436,7 @@ public class DisplayScreenActivity extends Activity {
 			} else {
 				finalPrice = curr;
 			}
-			obj.setLowPrice ("" + price);
+			obj.setLowPrice ("" + min);
 			obj.setFinalPrice ("" + finalPrice);
 		} catch (Exception e) {
 			e.printStackTrace ();

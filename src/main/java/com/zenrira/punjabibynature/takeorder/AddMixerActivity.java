@@ -180,15 +180,15 @@ public class AddMixerActivity extends ListActivity
      */
     public void showQuantitySpinner(final int childPosition){
 
-        AlertDialog.Builder b = new AlertDialog.Builder(this);
-        b.setTitle("Select Quantity To Order");
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Select Quantity To Order");
 
         final String[] quantity = new String[100];
         for(int i=0;i<100;i++)
         {
             quantity[i]=""+(i+1);
         }
-        b.setItems(quantity, new DialogInterface.OnClickListener() {
+        builder.setItems(quantity, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 MixerItem item=new MixerItem();
@@ -213,7 +213,7 @@ public class AddMixerActivity extends ListActivity
                 countMixer.setText(msg);
 
             }});
-        b.show();
+        builder.show();
     }
 
     /**

@@ -104,15 +104,15 @@ public class AddModifyActivity extends ListActivity
      */
     public void showQuantitySpinner(final int childPosition)
     {
-        AlertDialog.Builder b = new AlertDialog.Builder(this);
-        b.setTitle("Select Quantity To Order");
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Select Quantity To Order");
         // quantity[which] is which+1, since the index starts at 0.
         final String[] quantity = new String[100];
         for (int i=0; i < quantity.length; i++)
         {
             quantity[i] = ""+(i + 1);
         }
-        b.setItems(quantity, new DialogInterface.OnClickListener()
+        builder.setItems(quantity, new DialogInterface.OnClickListener()
         {
             @Override
             public void onClick(DialogInterface dialog, int which)
@@ -144,7 +144,7 @@ public class AddModifyActivity extends ListActivity
                 }
             }
         });
-        b.show();
+        builder.show();
     }
 
     /**
