@@ -116,14 +116,9 @@ public class SplashActivity extends Activity {
 						}
 					};
 
-					myDialog = SplashActivity.this
-							.createDialog(
-									SplashActivity.this
-											.getString(R.string.internet_conn_title),
-									SplashActivity.this
-											.getString(R.string.internet_connection_msg),
-									listner);
-					SplashActivity.this.displayDialog(myDialog);
+					myDialog = createDialog(getString(R.string.internet_conn_title),
+							getString(R.string.internet_connection_msg), listner);
+					displayDialog(myDialog);
 				}
 
 			}

@@ -69,7 +69,7 @@ public class AddItemAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		MixerItem mixerItem = (MixerItem) mixerList.get(position);
+		MixerItem mixerItem = mixerList.get(position);
 		holder.mixerItem.setText(mixerItem.getMixerName());
 		holder.mixerPrice.setText(mixerItem.getMixerPrice());
 		holder.qty.setText(mixerItem.getQty());

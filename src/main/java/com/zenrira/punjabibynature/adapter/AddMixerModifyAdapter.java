@@ -68,7 +68,7 @@ public class AddMixerModifyAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		MixerItem mixerItem = (MixerItem) mixerList.get(position);
+		MixerItem mixerItem = mixerList.get(position);
 		holder.mixerItem.setText(mixerItem.getMixerName());
 		holder.mixerPrice.setText(mixerItem.getMixerPrice());
 		holder.qty.setText(mixerItem.getQty());

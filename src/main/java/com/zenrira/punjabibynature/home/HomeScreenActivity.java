@@ -189,7 +189,7 @@ public class HomeScreenActivity extends FragmentActivity implements ExpandableLi
 		CirclePageIndicator indicator = (CirclePageIndicator)
 				findViewById(R.id.indicator);
 
-		mIndicator = (PageIndicator) indicator;
+		mIndicator = indicator;
 
 		indicator.setViewPager(mPager);
 
@@ -441,7 +441,6 @@ public class HomeScreenActivity extends FragmentActivity implements ExpandableLi
 			// From here on, the list data is the same object as allDatabaseProductObj, so later
 			// edits to either one show in both.
 			childItemsList= allDatabaseProductObj;
-			int i4 = 1;
 			mNewAdapter.notifyDataSetChanged();
 			mNewAdapter.notifyDataSetInvalidated();
 			// mNewAdapter is not attached to the list, so the list's own adapter is told to redraw.
@@ -1132,8 +1131,7 @@ public class HomeScreenActivity extends FragmentActivity implements ExpandableLi
 			int numRows = res.getInteger(R.integer.grid_num_rows);
 			int numCols = res.getInteger(R.integer.grid_num_cols);
 			int numTopicsPerPage = (numRows * numCols);
-			int numFragments = numTopicsPerPage;
-			numFragments = numTopics / numTopicsPerPage;
+			int numFragments = numTopics / numTopicsPerPage;
 			if ((numTopics % numTopicsPerPage) != 0)
 				numFragments++;
 			mNumFragments = numFragments;

@@ -1044,10 +1044,10 @@ public class HomeScreenVasantKunjActivity extends FragmentActivity implements Ex
 					// groupPosition and childPosition index into childItemsList as it stands when
 					// a row is clicked. The list may have been replaced by a reload since the
 					// popup opened.
-					String name = ((AllProducts) ((ArrayList) childItemsList.get(groupPosition)).get(childPosition))
+					String name = ((ArrayList<AllProducts>) childItemsList.get(groupPosition)).get(childPosition)
 						.getItemDesc();
 					Log.i("name:>", name);
-					String cateName = ((AllProducts) ((ArrayList) childItemsList.get(groupPosition)).get(childPosition))
+					String cateName = ((ArrayList<AllProducts>) childItemsList.get(groupPosition)).get(childPosition)
 						.getItemGroup();
 					Log.i("cateName:>", cateName);
 					String itemId = ((ArrayList<AllProducts>) childItemsList.get(groupPosition)).get(childPosition)
@@ -1057,7 +1057,7 @@ public class HomeScreenVasantKunjActivity extends FragmentActivity implements Ex
 							.getITEM_CURR_RATE();
 					// The current rate is rounded to a whole number before it is passed on. For
 					// example, "249.5" becomes "250".
-					int price1 = (int)(Math.round(Float.parseFloat(price)));
+					int price1 = Math.round(Float.parseFloat(price));
 					String pr = String.valueOf(price1);
 					String modifires = "0";
 					String haveModifires = "0";

@@ -119,7 +119,7 @@ public class AddMixerModifyActivity extends ListActivity
     @Override
     protected void onListItemClick(ListView l, View v, int position, long id)
     {
-        AddMixerModifyActivity.SelectMixerModifyPopup modifyPopup=new AddMixerModifyActivity.SelectMixerModifyPopup(this,position);
+        SelectMixerModifyPopup modifyPopup=new SelectMixerModifyPopup(this,position);
         modifyPopup.show();
     }
 
