@@ -331,7 +331,7 @@ public class HomeScreenActivity extends FragmentActivity implements ExpandableLi
 			public boolean onChildClick(ExpandableListView parent, View v, int groupPosition,final int childPosition, long id)
 			{				
 				
-				Toast.makeText(getApplicationContext(),((ArrayList<?>) childItemsList.get(groupPosition)).get(childPosition).toString(), 0).show();
+				Toast.makeText(getApplicationContext(),((ArrayList<?>) childItemsList.get(groupPosition)).get(childPosition).toString(), Toast.LENGTH_SHORT).show();
 				showQuantitySpinner(groupPosition,childPosition);
 				Log.i("onChildClick",groupPosition+" "+childPosition);
 
@@ -500,7 +500,7 @@ public class HomeScreenActivity extends FragmentActivity implements ExpandableLi
 	public boolean onChildClick(ExpandableListView parent, View v,
 			int groupPosition, int childPosition, long id) 
 	{
-		Toast.makeText(getApplicationContext(), ((ArrayList<?>) childItemsList.get(groupPosition)).get(childPosition).toString(), 0).show();
+		Toast.makeText(getApplicationContext(), ((ArrayList<?>) childItemsList.get(groupPosition)).get(childPosition).toString(), Toast.LENGTH_SHORT).show();
 		return true;
 	}
 	
@@ -529,7 +529,7 @@ public class HomeScreenActivity extends FragmentActivity implements ExpandableLi
 			String query = "select * from Category_Table where Category_Name<>'CHASER' AND Category_Name<>'BEER'";
 			Cursor res = mdb.rawQuery(query, null);
 			res.moveToFirst();
-			while (res.isAfterLast() == false) {
+			while (!res.isAfterLast()) {
 				AllCategoryProduct obj = new AllCategoryProduct();
 				obj.setGroupDesc(res.getString(res
 						.getColumnIndex("Category_Name")));
@@ -599,7 +599,7 @@ public class HomeScreenActivity extends FragmentActivity implements ExpandableLi
 				int co = 1;
 				cursor.moveToFirst();
 				allDatabaseProduct = new ArrayList<AllProducts>();
-				while (cursor.isAfterLast() == false) 
+				while (!cursor.isAfterLast()) 
 				{
 					AllProducts obj = new AllProducts();
 					
@@ -906,7 +906,7 @@ public class HomeScreenActivity extends FragmentActivity implements ExpandableLi
 				String query = "select * from Item_Rate_Table where item_desc=?";
 				Cursor res = mdb.rawQuery(query, new String[] { modifier[i] });
 				res.moveToFirst();
-				while (res.isAfterLast() == false) 
+				while (!res.isAfterLast()) 
 				{
 					MixerItem mixer = new MixerItem();
 					mixer.setMixerName(res.getString(res.getColumnIndex("item_desc")));
@@ -951,7 +951,7 @@ public class HomeScreenActivity extends FragmentActivity implements ExpandableLi
 		protected void onCreate(Bundle savedInstanceState) 
 		{
 			super.onCreate(savedInstanceState);
-			getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+			getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 			setContentView(R.layout.select_quantity_layout);

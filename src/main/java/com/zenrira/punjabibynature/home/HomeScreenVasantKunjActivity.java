@@ -135,7 +135,7 @@ public class HomeScreenVasantKunjActivity extends FragmentActivity implements Ex
 		explistView = (ExpandableListView) findViewById(R.id.sample_activity_list);
 		// Coloring the status bar needs API 21 or later, and the system bar background flag must
 		// be set for the color to show.
-		if (Build.VERSION.SDK_INT >= 21)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 		{
 			Window window = this.getWindow();
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -1019,7 +1019,7 @@ public class HomeScreenVasantKunjActivity extends FragmentActivity implements Ex
 		protected void onCreate(Bundle savedInstanceState)
 		{
 			super.onCreate(savedInstanceState);
-			getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 			setContentView(R.layout.select_quantity_vk_layout);
 

@@ -46,7 +46,7 @@ public class TopicList implements Serializable{
         }
         else
         {
-            return 0000;
+            return 0;
         }
     }
 

@@ -293,7 +293,7 @@ public class DisplayScreenActivity extends Activity {
 				res.moveToFirst ();
 				int co = 1;
 
-				while (res.isAfterLast () == false) {
+				while (!res.isAfterLast ()) {
 					AllProducts obj = new AllProducts ();
 					obj.setItemId (res.getString (res
 							.getColumnIndex ("item_Code")));

@@ -130,8 +130,8 @@ public class OrderReviewVasantActivity extends Activity {
 	String price = "";
 	String tableNo = "";
 	String inActiveDate = null;
-	String mPermission = "android.permission.ACCESS_FINE_LOCATION";
-	String mPermission1 = "android.permission.ACCESS_COARSE_LOCATION";
+	String mPermission = Manifest.permission.ACCESS_FINE_LOCATION;
+	String mPermission1 = Manifest.permission.ACCESS_COARSE_LOCATION;
 	String data = "Hell";
 	private String file = "12-01-2017";
 
