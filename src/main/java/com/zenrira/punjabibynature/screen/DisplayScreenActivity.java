@@ -221,8 +221,6 @@ public class DisplayScreenActivity extends Activity {
 								.getColumnIndex ("Category_Name")));
 						obj.setGroupId (res.getString (res
 								.getColumnIndex ("Category_Code")));
-						// The discount field is filled from Category_Color, not from a discount
-						// column.
 						obj.setColor (res.getString (res
 								.getColumnIndex ("Category_Color")));
 						obj.setBar (res.getString (res
